@@ -1,0 +1,64 @@
+package cn.melnonix.team.demo.net;
+
+import android.os.Environment;
+
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import java.io.File;
+
+public class Api {
+    public static final String API_BASE_URL = "http://203.0.113.1/api/";
+    public static final String API_BASE_URL1 = "http://203.0.113.2:81/api/";
+    public static final String API_BASE_URL2 = "http://203.0.113.1:81/api/";
+    private static GankService gankService;
+    private static GankService gankService2;
+    private static GankService gankService3;
+
+
+    public static GankService getGankService() {
+        if (gankService == null) {
+            synchronized (Api.class) {
+                if (gankService == null) {
+                    gankService = XApi
+                            .getInstance()
+                            .getRetrofit(API_BASE_URL, true)
+                            .create(GankService.class);
+                }
+            }
+        }
+        return gankService;
+    }
+
+    public static GankService getGankService_upload() {
+        if (gankService2 == null) {
+            synchronized (Api.class) {
+                if (gankService2 == null) {
+                    gankService2 = XApi
+                            .getInstance()
+                            .getRetrofit(API_BASE_URL1, true)
+                            .create(GankService.class);
+                }
+            }
+        }
+        return gankService2;
+    }
+
+    public static GankService getPayService() {
+        if (gankService3 == null) {
+            synchronized (Api.class) {
+                if (gankService3 == null) {
+                    gankService3 = XApi
+                            .getInstance()
+                            .getRetrofit(API_BASE_URL2, true)
+                            .create(GankService.class);
+                }
+
+            }
+        }
+        return gankService3;
+    }
+
+    public static String SDPATH = Environment.getExternalStorageDirectory()
+            + File.separator + "happyEscort" + File.separator + "cache"
+            + File.separator;
+}
