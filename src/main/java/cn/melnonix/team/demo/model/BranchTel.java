@@ -1,0 +1,4 @@
+package cn.melnonix.team.demo.model;
+
+public class BranchTel {
+}
