@@ -1,0 +1,22 @@
+package cn.melnonix.team.demo.present;
+
+import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.net.Api;
+
+/**
+ * Presenter of the fragments; each method's result code is the one its screens switch on.
+ */
+public class PBaseFragment extends BasePresent {
+
+    public void snedSmsCode(String phone) {
+        request(Api.getGankService().snedSmsCode(phone), 0, 0);
+    }
+
+    public void login(RegisterUser user) {
+        request(Api.getGankService().login(user), 1, 0);
+    }
+
+    public void registerApp(RegisterUser user) {
+        request(Api.getGankService().registerApp(user), 1, 0);
+    }
+}

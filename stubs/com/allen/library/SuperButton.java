@@ -1,0 +1,17 @@
+/* Stand-in for the SuperButton widget library (not served): a plain Button usable from layouts. */
+package com.allen.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class SuperButton extends Button {
+
+    public SuperButton(Context context) {
+        super(context);
+    }
+
+    public SuperButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

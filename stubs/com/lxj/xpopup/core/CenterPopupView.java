@@ -1,0 +1,12 @@
+/* Stand-in for the XPopup library (not served): popup whose content sits in the middle of the screen. */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(Context context) {
+        super(context, Gravity.CENTER);
+    }
+}
