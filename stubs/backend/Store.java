@@ -18,7 +18,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -338,26 +337,13 @@ class Store {
         }
     }
 
-    /** No pay gateway answers here, so the plan takes effect when its order is made. */
+    /** Answers the pay order of a plan; the pay gateway that would confirm it is outside, so nothing changes until then. */
     synchronized String payMember(User u, String feeId) {
         JsonObject fee = feeId == null ? null : find(data.getAsJsonArray("memberFees"), "feeId", feeId);
         if (fee == null) {
             throw new Refusal("会员套餐不存在");
         }
-        Calendar due = Calendar.getInstance();
-        try {
-            if (u.member != 0 && !u.dueDate.isEmpty()) {
-                due.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(u.dueDate));
-            }
-        } catch (java.text.ParseException ignored) {
-        }
-        due.add(Calendar.DAY_OF_YEAR, fee.has("days") ? fee.get("days").getAsInt() : 365);
-        u.member = 1;
-        u.feeName = str(fee, "name");
-        u.dueDate = new SimpleDateFormat("yyyy-MM-dd").format(due.getTime());
-        u.totalCount = fee.get("sendCount").getAsInt();
-        u.sendCount = u.totalCount;
-        return order(u, u.feeName, str(fee, "price"), u.feeName);
+        return order(u, str(fee, "name"), str(fee, "price"), str(fee, "name"));
     }
 
     synchronized String payTop(User u, String chargeId, String topChargeId) {

@@ -1,7 +1,16 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.Cargo;
+import cn.melnonix.team.demo.model.CompanyAuth;
+import cn.melnonix.team.demo.model.DriverAuth;
+import cn.melnonix.team.demo.model.Evaluate;
+import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.net.Api;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
 
 /**
  * Presenter of the activities; each method's result code is the one its screens switch on.
@@ -18,5 +27,76 @@ public class PBase extends BasePresent {
 
     public void getAgreement() {
         request(Api.getGankService().getAgreement(), 0, 0);
+    }
+
+    public void getAuth() {
+        request(Api.getGankService().getAuth(), 0, 0);
+    }
+
+    public void setHeadImage(RegisterUser user) {
+        request(Api.getGankService().setHeadImage(user), 1, 0);
+    }
+
+    public void uploadFiles(Map<String, RequestBody> params) {
+        request(Api.getGankService_upload().uploadFiles(params), 1, 0);
+    }
+
+    /**
+     * A saved authentication waits for review: code 2.
+     */
+    public void saveAuth(PersonalAuth auth) {
+        request(Api.getGankService().saveAuth(auth), 2, 0);
+    }
+
+    public void saveDriverAuth(DriverAuth auth) {
+        request(Api.getGankService().saveDriverAuth(auth), 2, 0);
+    }
+
+    public void saveCompanyAuth(CompanyAuth auth) {
+        request(Api.getGankService().saveCompanyAuth(auth), 2, 0);
+    }
+
+    public void getMemberFeeList() {
+        request(Api.getGankService().getMemberFeeList(), 0, 0);
+    }
+
+    public void getAliPayParams(String feeId) {
+        request(Api.getPayService().getAliPayParams(feeId), 3, 0);
+    }
+
+    public void getTopChargeList() {
+        request(Api.getGankService().getTopChargeList(), 0, 0);
+    }
+
+    public void getTopChargeAliPayParams(String chargeId, String topChargeId) {
+        request(Api.getPayService().getTopChargeAliPayParams(chargeId, topChargeId), 3, 0);
+    }
+
+    public void getRecordsList(int page) {
+        request(Api.getGankService().getRecordsList(LIMIT, page), 0, page);
+    }
+
+    public void getCityListNew() {
+        request(Api.getGankService().getCityListNew(), 1, 0);
+    }
+
+    public void getCargoType() {
+        request(Api.getGankService().getCargoType(), 0, 0);
+    }
+
+    public void saveCargo(Cargo cargo) {
+        request(Api.getGankService().saveCargo(cargo), 0, 0);
+    }
+
+    public void getUserEvaluateList(int page, String userId, Integer type) {
+        request(Api.getGankService().getUserEvaluateList(LIMIT, page, userId, type), 0, page);
+    }
+
+    public void getPersonalInfo(String userId) {
+        request(Api.getGankService().getPersonalInfo(userId), 2, 0);
+    }
+
+    public void saveEvaluate(Evaluate evaluate) {
+        request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
     }
 }

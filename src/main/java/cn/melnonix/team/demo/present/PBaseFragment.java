@@ -19,4 +19,12 @@ public class PBaseFragment extends BasePresent {
     public void registerApp(RegisterUser user) {
         request(Api.getGankService().registerApp(user), 1, 0);
     }
+
+    public void getPersonalData() {
+        request(Api.getGankService().getPersonalData(), 0, 0);
+    }
+
+    public void getCustomerService(int page, String name, int type) {
+        request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
 }

@@ -98,17 +98,17 @@ public class AuthActivity extends BaseActivity<PBase> implements EasyPermissions
     LinearLayout rootd;
 
     /**
-     * All three verification buttons pass the matching sub-record of the current auth. Before the
-     * first load finishes, that is the empty Auth created at field initialisation.
+     * Each verification button opens its own screen with the matching sub-record of the current
+     * auth. Before the first load finishes, that is the empty Auth created at field initialisation.
      */
     @OnClick({R.id.btn_company, R.id.btn_driver, R.id.icon,R.id.btn_user})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_company:
-                Router.newIntent(this).to(UserAuthActivity.class).putSerializable("auth", auth.getCompanyAuth()).requestCode(2000).launch();
+                Router.newIntent(this).to(CompanyAuthActivity.class).putSerializable("auth", auth.getCompanyAuth()).requestCode(2000).launch();
                 break;
             case R.id.btn_driver:
-                Router.newIntent(this).to(UserAuthActivity.class).putSerializable("auth", auth.getDriverAuth()).requestCode(2000).launch();
+                Router.newIntent(this).to(DriverAuthActivity.class).putSerializable("auth", auth.getDriverAuth()).requestCode(2000).launch();
                 break;
             case R.id.btn_user:
                 Router.newIntent(this).to(UserAuthActivity.class).putSerializable("auth", auth.getPersonalAuth()).requestCode(2000).launch();

@@ -532,8 +532,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         auth.setDriverBook(driverBookPic);
         auth.setDrivingLicense(drivingLicensePic);
         auth.setJobLicense(jobLicensePic);
-        // The presenter reports success through resultData case 0, which sets result 1000 and
-        // closes the screen.
+        // The presenter reports the submission through resultData case 2, which closes the screen
+        // to await review.
         getP().saveDriverAuth(auth);
     }
 

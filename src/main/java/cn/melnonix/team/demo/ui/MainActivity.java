@@ -2,16 +2,21 @@ package cn.melnonix.team.demo.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.present.PBase;
+import cn.melnonix.team.demo.ui.fragment.MeFragment;
 
-import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 
 /**
- * The home screen after login: the top-level boards as bottom tabs.
+ * The home screen after login: the top-level boards as bottom tabs over a pager, so that each
+ * board loads when it is shown.
  */
 public class MainActivity extends BaseActivity<PBase> {
 
@@ -30,12 +35,30 @@ public class MainActivity extends BaseActivity<PBase> {
 
     @Override
     public void initView() {
-        getToolbar().setVisibility(android.view.View.GONE);
+        getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
-        if (!fragments.isEmpty()) {
-            ((SegmentTabLayout) findViewById(R.id.tl_4)).setTabData(titles.toArray(new String[0]), this, R.id.fl_change, fragments);
-        }
+        titles.add("我的");
+        fragments.add(new MeFragment());
+        ViewPager vp = findViewById(R.id.vp);
+        vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+        });
+        vp.setOffscreenPageLimit(fragments.size());
+        ((SlidingTabLayout) findViewById(R.id.st_Layout)).setViewPager(vp, titles.toArray(new String[0]));
     }
 
     @Override

@@ -64,7 +64,7 @@ import java.util.List;
  * 选择地图
  */
 
-public class ChoiceMapActivity extends BaseActivity implements View.OnClickListener {
+public class LoadingAddressActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.am_submit)
     TextView    submitTv;
     @BindView(R.id.am_line_title)
@@ -271,7 +271,7 @@ public class ChoiceMapActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void locFailure(int errorCode, String errorInfo) {
                 mProgressDialog.dismiss();
-                ToastUtil.shortToast(ChoiceMapActivity.this,errorInfo);
+                ToastUtil.shortToast(LoadingAddressActivity.this,errorInfo);
             }
         });
 
@@ -319,7 +319,7 @@ public class ChoiceMapActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void locFailure(int errorCode, String errorInfo) {
                 mProgressDialog.dismiss();
-                ToastUtil.shortToast(ChoiceMapActivity.this,errorInfo);
+                ToastUtil.shortToast(LoadingAddressActivity.this,errorInfo);
             }
         });
 
@@ -522,7 +522,7 @@ public class ChoiceMapActivity extends BaseActivity implements View.OnClickListe
     private void requestPermission() {
         // Only fine location is checked, while both fine and coarse are requested. The map stays
         // usable if the user refuses, but no initial position is set.
-        if (ActivityCompat.checkSelfPermission(ChoiceMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(LoadingAddressActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             String permissions[]={Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION};
             getRxPermissions().request(permissions)
                     .subscribe(new Consumer<Boolean>() {
@@ -531,7 +531,7 @@ public class ChoiceMapActivity extends BaseActivity implements View.OnClickListe
                             if (aBoolean) {
                                 initUserLocation();
                             } else {
-                                Toast.makeText(ChoiceMapActivity.this, "取消后不能使用地图功能", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoadingAddressActivity.this, "取消后不能使用地图功能", Toast.LENGTH_SHORT).show();
 
                             }
                         }

@@ -20,13 +20,13 @@ import com.baidu.mapapi.map.MapView;
  * Binds the activity's annotated views and the R.id.btn click; every view is required, so a
  * missing id throws when bound.
  */
-public class ChoiceMapActivity_ViewBinding<T extends ChoiceMapActivity> implements Unbinder {
+public class LoadingAddressActivity_ViewBinding<T extends LoadingAddressActivity> implements Unbinder {
   protected T target;
 
   private View btnView;
 
   @UiThread
-  public ChoiceMapActivity_ViewBinding(final T target, View source) {
+  public LoadingAddressActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;

@@ -1,0 +1,37 @@
+/* Stand-in for the Baidu Map SDK (not served): the answer to a point-to-address query. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    private final LatLng location;
+    private final String address = "";
+    private final String sematicDescription = "";
+    private final List<PoiInfo> poiList = new ArrayList<>();
+
+    ReverseGeoCodeResult(ERRORNO error, LatLng location) {
+        this.error = error;
+        this.location = location;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getSematicDescription() {
+        return sematicDescription;
+    }
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}

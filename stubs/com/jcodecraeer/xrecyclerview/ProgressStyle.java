@@ -1,0 +1,6 @@
+/* Stand-in for the XRecyclerView library (not served): its progress style constants. */
+package com.jcodecraeer.xrecyclerview;
+
+public class ProgressStyle {
+    public static final int BallSpinFadeLoader = 22;
+}
