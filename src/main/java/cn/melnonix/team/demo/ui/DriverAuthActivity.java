@@ -299,6 +299,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
     @Override
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View
             view, int position, ArrayList<String> models) {
+        // Grid uploads land in a grid, whatever licence was picked before.
+        type = 0;
         switch (sortableNinePhotoLayout.getId()) {
             case R.id.snpl_moment_add_photos:
                 ad = 0;
