@@ -11,6 +11,7 @@ import cn.melnonix.team.demo.ui.fragment.DriverFragment;
 import com.flyco.tablayout.SegmentTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The app's start: logging in as cargo owner or as driver, one tab each.
@@ -29,12 +30,13 @@ public class LoginActivity extends BaseActivity<PBase> {
 
     @Override
     public void initView() {
-        setTitlebarText("登录");
+        showTabs("登录", new String[]{"货主", "司机"}, CargoOwnerFragment.newInstance(), DriverFragment.newInstance());
+    }
+
+    protected void showTabs(String title, String[] titles, Fragment... tabs) {
+        setTitlebarText(title);
         hideLoading();
-        ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(CargoOwnerFragment.newInstance());
-        fragments.add(DriverFragment.newInstance());
-        ((SegmentTabLayout) findViewById(R.id.tl_4)).setTabData(new String[]{"货主", "司机"}, this, R.id.fl_change, fragments);
+        ((SegmentTabLayout) findViewById(R.id.tl_4)).setTabData(titles, this, R.id.fl_change, new ArrayList<>(Arrays.asList(tabs)));
     }
 
     @Override

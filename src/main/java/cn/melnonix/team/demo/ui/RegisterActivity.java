@@ -1,49 +1,15 @@
 package cn.melnonix.team.demo.ui;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-
-import cn.melnonix.happyEscort.R;
-import cn.melnonix.team.demo.present.PBase;
 import cn.melnonix.team.demo.ui.fragment.RegisterCargoOwnerFragment;
 import cn.melnonix.team.demo.ui.fragment.RegisterDriverFragment;
-
-import com.flyco.tablayout.SegmentTabLayout;
-
-import java.util.ArrayList;
 
 /**
  * Registering as cargo owner or as driver, one tab each.
  */
-public class RegisterActivity extends BaseActivity<PBase> {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_tabs;
-    }
-
-    @Override
-    public PBase newP() {
-        return null;
-    }
+public class RegisterActivity extends LoginActivity {
 
     @Override
     public void initView() {
-        setTitlebarText("注册");
-        hideLoading();
-        ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(RegisterCargoOwnerFragment.newInstance());
-        fragments.add(RegisterDriverFragment.newInstance());
-        ((SegmentTabLayout) findViewById(R.id.tl_4)).setTabData(new String[]{"货主注册", "司机注册"}, this, R.id.fl_change, fragments);
-    }
-
-    @Override
-    public void initData(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void resultData(int code, int arg, Object data) {
-
+        showTabs("注册", new String[]{"货主注册", "司机注册"}, RegisterCargoOwnerFragment.newInstance(), RegisterDriverFragment.newInstance());
     }
 }
