@@ -135,6 +135,8 @@ public class MeTest extends AppTestBase {
         DriverAuthActivity form = next(auth, DriverAuthActivity.class);
         View root = form.getWindow().getDecorView();
         type(root, R.id.tv_name, "李四");
+        click(root, R.id.btn_submit);
+        assertEquals("请手动签名", ShadowToast.getTextOfLatestToast());
         type(root, R.id.tv_card, "110101199001015678");
         addToGrid(form, R.id.snpl_moment_add_photos, 3);
         addToGrid(form, R.id.snpl_moment_add_photos1, 1);
@@ -161,6 +163,8 @@ public class MeTest extends AppTestBase {
         type(root, R.id.tv_name, "王五");
         type(root, R.id.tv_company, "示例物流有限公司");
         sign(form, R.id.qianm);
+        click(root, R.id.btn_submit);
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         click(root, R.id.businessLicense);
         pickPhotos(form, 1);
         waitForUpload();
