@@ -32,7 +32,7 @@ public class XApi {
         interceptors.add(interceptor);
     }
 
-    public static String resolve(String baseUrl) {
+    private static String resolve(String baseUrl) {
         String host = System.getProperty("api.host");
         return host == null ? baseUrl : baseUrl.replaceFirst("^https?://[^/]+", host);
     }
