@@ -10,7 +10,7 @@ public class PoiInfo implements Parcelable {
     public String name;
     public String address;
     public LatLng location;
-    private String city;
+    String city;
 
     public PoiInfo() {
     }

@@ -5,18 +5,20 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
-    private final String address = "";
-    private final String sematicDescription = "";
-    private final List<PoiInfo> poiList = new ArrayList<>();
+    private final String address;
+    private final String sematicDescription;
+    private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(ERRORNO error, LatLng location) {
-        this.error = error;
+    ReverseGeoCodeResult(LatLng location, List<PoiInfo> nearby) {
+        this.error = nearby.isEmpty() ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
         this.location = location;
+        this.poiList = nearby;
+        this.address = nearby.isEmpty() ? "" : nearby.get(0).address;
+        this.sematicDescription = nearby.isEmpty() ? "" : nearby.get(0).name + "附近";
     }
 
     public LatLng getLocation() {

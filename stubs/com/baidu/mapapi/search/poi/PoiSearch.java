@@ -1,10 +1,14 @@
-/* Stand-in for the Baidu Map SDK (not served): no place directory exists here, so every city search answers RESULT_NOT_FOUND with an empty list, on the main thread. */
+/* Stand-in for the Baidu Map SDK (not served): a city search answers the places of the stand-in directory (Places) in that city whose name or address holds the keyword, or RESULT_NOT_FOUND with an empty list, on the main thread. */
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
 
 public class PoiSearch {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -25,7 +29,9 @@ public class PoiSearch {
         if (option == null || option.city == null || option.keyword == null) {
             return false;
         }
-        PoiResult result = new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
+        List<PoiInfo> found = Places.find(option.city, option.keyword, null, 0);
+        PoiResult result = new PoiResult(found.isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR);
+        result.getAllPoi().addAll(found);
         main.post(() -> {
             if (listener != null) {
                 listener.onGetPoiResult(result);

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.melnonix.happyEscort.R;
+import cn.melnonix.team.demo.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +77,26 @@ public abstract class AppTestBase {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a new account with this phone and logs in; tab 0 cargo owner, 1 driver. */
+    protected static MainActivity logIn(int tab, String phone) {
+        AccountTest.register(AccountTest.start(), tab, phone, "secret1", true);
+        return AccountTest.login(AccountTest.start(), tab, phone, "secret1");
+    }
+
+    /** Shows MainActivity's bottom tab with that title and answers its fragment's view. */
+    protected static View showTab(MainActivity main, String title) {
+        ViewPager vp = main.findViewById(R.id.vp);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) vp.getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (title.contentEquals(pages.getPageTitle(i))) {
+                vp.setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return pages.getItem(i).getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 
     /** Starts the activity that the given one opened last. */

@@ -31,8 +31,8 @@ public class MeTest extends AppTestBase {
     /** Registers and logs in; tab 0 cargo owner, 1 driver. Waits for Me to show the profile. */
     private MainActivity logIn(int tab) {
         phone = AccountTest.newPhone();
-        AccountTest.register(AccountTest.start(), tab, phone, "secret1", true);
-        MainActivity main = AccountTest.login(AccountTest.start(), tab, phone, "secret1");
+        MainActivity main = logIn(tab, phone);
+        showTab(main, "我的");
         TextView shown = main.findViewById(R.id.tv_phone);
         waitFor(() -> phone.contentEquals(shown.getText()));
         return main;

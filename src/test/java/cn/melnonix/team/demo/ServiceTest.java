@@ -32,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ServiceTest extends AppTestBase {
 
     private static MainActivity logIn() {
-        String phone = AccountTest.newPhone();
-        AccountTest.register(AccountTest.start(), 0, phone, "secret1", true);
-        return AccountTest.login(AccountTest.start(), 0, phone, "secret1");
+        return logIn(0, AccountTest.newPhone());
     }
 
     private static <A extends Activity> A open(MainActivity main, int row, Class<A> type) {
