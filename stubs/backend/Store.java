@@ -60,6 +60,11 @@ class Store {
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, String> pendingSms = new HashMap<>();
     private final Map<String, String> loggedSms = new HashMap<>();
+    /** Pay orders not paid yet: trade no to what its payment grants; and each phone's last trade no. */
+    private final Map<String, Runnable> unpaid = new HashMap<>();
+    private final Map<String, String> lastTrade = new HashMap<>();
+    /** Pinned posts (cargo, vehicles: their ids share one sequence) to the day their pin ends. */
+    private final Map<String, String> pins = new HashMap<>();
     private long nextId = 1;
 
     Store() {
@@ -86,6 +91,16 @@ class Store {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** The day that many days from today, as yyyy-MM-dd. */
+    private static String day(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** A new id for any stored record; users, cargo and vehicles never share one. */
+    synchronized long newId() {
+        return nextId++;
     }
 
     private static void checkPhone(String phone) {
@@ -162,7 +177,8 @@ class Store {
         }
         useSmsCode(phone, str(body, "smsCode"));
         User u = new User();
-        u.userId = nextId++;
+        u.userId = newId();
+        u.fee = data.get("fee").getAsBoolean();
         u.phone = phone;
         u.type = Integer.valueOf(type);
         u.time = now("yyyy-MM-dd HH:mm:ss");
@@ -321,8 +337,11 @@ class Store {
         return null;
     }
 
-    private String order(User u, String name, String price, String subject) {
+    /** Records a pay order and answers its pay parameters; grant runs once the pay gateway notices its payment. */
+    private String order(User u, String name, String price, String subject, Runnable grant) {
         String tradeNo = now("yyyyMMddHHmmss") + randomHex(4);
+        unpaid.put(tradeNo, grant);
+        lastTrade.put(u.phone, tradeNo);
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
         o.addProperty("payTime", now("yyyy-MM-dd HH:mm:ss"));
@@ -343,7 +362,12 @@ class Store {
         if (fee == null) {
             throw new Refusal("会员套餐不存在");
         }
-        return order(u, str(fee, "name"), str(fee, "price"), str(fee, "name"));
+        return order(u, str(fee, "name"), str(fee, "price"), str(fee, "name"), () -> {
+            u.member = fee.get("feeId").getAsInt();
+            u.feeName = str(fee, "name");
+            u.totalCount = u.sendCount = fee.get("sendCount").getAsInt();
+            u.dueDate = day(fee.get("days").getAsInt());
+        });
     }
 
     synchronized String payTop(User u, String chargeId, String topChargeId) {
@@ -354,7 +378,27 @@ class Store {
         if (empty(topChargeId)) {
             throw new Refusal("请选择置顶的信息");
         }
-        return order(u, str(charge, "name"), str(charge, "price"), str(charge, "name") + " " + topChargeId);
+        return order(u, str(charge, "name"), str(charge, "price"), str(charge, "name") + " " + topChargeId,
+                () -> pins.put(topChargeId, day(charge.get("days").getAsInt())));
+    }
+
+    /** The pay gateway's notice that an order was paid: grants what the order was for, once. */
+    synchronized void payNotice(String tradeNo) {
+        Runnable grant = unpaid.remove(tradeNo);
+        if (grant == null) {
+            throw new Refusal("订单不存在或已支付");
+        }
+        grant.run();
+    }
+
+    synchronized String lastTradeNo(String phone) {
+        return lastTrade.get(phone);
+    }
+
+    /** Whether the post with this id is pinned to the top today. */
+    synchronized boolean pinned(String id) {
+        String until = pins.get(id);
+        return until != null && until.compareTo(day(0)) > 0;
     }
 
     synchronized List<JsonElement> orders(User u) {
