@@ -61,6 +61,10 @@ public class Release {
         this.type = type;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
     public void setTag(String tag) {
         this.tag = tag;
     }

@@ -6,6 +6,7 @@ import cn.melnonix.team.demo.model.DriverAuth;
 import cn.melnonix.team.demo.model.Evaluate;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.Release;
 import cn.melnonix.team.demo.net.Api;
 
 import java.util.Map;
@@ -39,6 +40,10 @@ public class PBase extends BasePresent {
 
     public void uploadFiles(Map<String, RequestBody> params) {
         request(Api.getGankService_upload().uploadFiles(params), 1, 0);
+    }
+
+    public void uploadFiles1(Map<String, RequestBody> params) {
+        request(Api.getGankService_upload().uploadFiles(params), 2, 0);
     }
 
     /**
@@ -98,5 +103,13 @@ public class PBase extends BasePresent {
 
     public void saveEvaluate(Evaluate evaluate) {
         request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
+    }
+
+    public void saveRelease(Release release) {
+        request(Api.getGankService().saveRelease(release), 0, 0);
+    }
+
+    public void getRelease(String releaseId) {
+        request(Api.getGankService().getRelease(releaseId), 0, 0);
     }
 }

@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo.present;
 
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.Release;
 import cn.melnonix.team.demo.net.Api;
 
 /**
@@ -26,5 +27,13 @@ public class PBaseFragment extends BasePresent {
 
     public void getCustomerService(int page, String name, int type) {
         request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
+
+    public void getCityList() {
+        request(Api.getGankService().getCityList(), 1, 0);
+    }
+
+    public void getReleaseList(int page, Release release) {
+        request(Api.getGankService().getReleaseList(LIMIT, page, release), 0, page);
     }
 }

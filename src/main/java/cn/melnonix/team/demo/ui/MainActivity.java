@@ -9,6 +9,8 @@ import android.view.View;
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.present.PBase;
 import cn.melnonix.team.demo.ui.fragment.MeFragment;
+import cn.melnonix.team.demo.ui.fragment.ReleaseFragment;
+import cn.melnonix.team.demo.ui.fragment.SubstituteFragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -38,6 +40,10 @@ public class MainActivity extends BaseActivity<PBase> {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
+        titles.add("招聘");
+        fragments.add(ReleaseFragment.newInstance());
+        titles.add("代驾");
+        fragments.add(SubstituteFragment.newInstance());
         titles.add("我的");
         fragments.add(new MeFragment());
         ViewPager vp = findViewById(R.id.vp);

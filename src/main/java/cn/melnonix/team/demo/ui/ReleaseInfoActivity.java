@@ -195,7 +195,7 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
                 // The city tree is cached as JSON so later screens can skip the network call.
                 citys = (List<Province>) data;
                 String json = new Gson().toJson(citys);
-                DiskCache.getInstance(this).put("citys", json);
+                DiskCache.getInstance(this).put("citys_new", json);
                 break;
             case 2:
                 ArrayList<String> models = (ArrayList<String>) data;

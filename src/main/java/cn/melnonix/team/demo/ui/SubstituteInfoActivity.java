@@ -200,7 +200,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                 citys = (List<Province>) object;
                 Gson gson = new Gson();
                 String city = gson.toJson(citys);
-                DiskCache.getInstance(this).put("citys", city);
+                DiskCache.getInstance(this).put("citys_new", city);
                 this.citys = (List<Province>) object;
                 break;
             case 2:
