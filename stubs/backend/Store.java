@@ -382,6 +382,11 @@ class Store {
                 () -> pins.put(topChargeId, day(charge.get("days").getAsInt())));
     }
 
+    /** The pay order of a used car's seller phone; unlock runs once the pay gateway notices its payment. */
+    synchronized String payCarTel(User u, String price, String carId, Runnable unlock) {
+        return order(u, "二手车联系电话", price, "二手车联系电话 " + carId, unlock);
+    }
+
     /** The pay gateway's notice that an order was paid: grants what the order was for, once. */
     synchronized void payNotice(String tradeNo) {
         Runnable grant = unpaid.remove(tradeNo);

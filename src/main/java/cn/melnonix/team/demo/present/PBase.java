@@ -4,8 +4,10 @@ import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.CompanyAuth;
 import cn.melnonix.team.demo.model.DriverAuth;
 import cn.melnonix.team.demo.model.Evaluate;
+import cn.melnonix.team.demo.model.Offer;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.UsedCar;
 import cn.melnonix.team.demo.net.Api;
 
 import java.util.Map;
@@ -98,5 +100,37 @@ public class PBase extends BasePresent {
 
     public void saveEvaluate(Evaluate evaluate) {
         request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
+    }
+
+    public void getCatBrandList() {
+        request(Api.getGankService().getCatBrandList(), 0, 0);
+    }
+
+    public void getEngineBrandList() {
+        request(Api.getGankService().getEngineBrandList(), 1, 0);
+    }
+
+    public void saveUsedCar(UsedCar usedCar) {
+        request(Api.getGankService().saveUsedCar(usedCar), 0, 0);
+    }
+
+    public void verifCarTel(String carId) {
+        request(Api.getGankService().verifCarTel(carId), 1, 0);
+    }
+
+    public void offer(Offer offer) {
+        request(Api.getGankService().offer(offer), 2, 0);
+    }
+
+    public void getAliPayCarParams(String carId) {
+        request(Api.getPayService().getAliPayCarParams(carId), 3, 0);
+    }
+
+    public void deteltCar(String carId) {
+        request(Api.getGankService().deteltCar(carId), 4, 0);
+    }
+
+    public void getMessageList(int page) {
+        request(Api.getGankService().getMessageList(LIMIT, page), 0, page);
     }
 }

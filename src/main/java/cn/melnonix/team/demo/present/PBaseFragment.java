@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo.present;
 
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.UsedCar;
 import cn.melnonix.team.demo.net.Api;
 
 /**
@@ -26,5 +27,17 @@ public class PBaseFragment extends BasePresent {
 
     public void getCustomerService(int page, String name, int type) {
         request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
+
+    public void getCityList() {
+        request(Api.getGankService().getCityList(), 1, 0);
+    }
+
+    public void getCatBrandList() {
+        request(Api.getGankService().getCatBrandList(), 3, 0);
+    }
+
+    public void getUseCarList(int page, UsedCar usedCar) {
+        request(Api.getGankService().getUseCarList(LIMIT, page, usedCar), 0, page);
     }
 }

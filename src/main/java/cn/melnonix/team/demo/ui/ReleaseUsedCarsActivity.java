@@ -130,11 +130,10 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
         if (citys != null) {
           citys.isEmpty();
         }
-        // The fetched list replaces citys, but it is written under the "citys" key while initView
-        // reads "citys_new", so the next start will not find this copy.
+        // The fetched list replaces citys and is kept under "citys_new", where initView reads it.
         List<Province> temp = (List<Province>) result;
         String json = new Gson().toJson(temp);
-        DiskCache.getInstance(this).put("citys", json);
+        DiskCache.getInstance(this).put("citys_new", json);
         citys=temp;
 
         break;
