@@ -1,0 +1,206 @@
+package cn.melnonix.team.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.melnonix.happyEscort.R;
+import cn.melnonix.team.demo.ui.CarConfigureActivity;
+import cn.melnonix.team.demo.ui.CarPicActivity;
+import cn.melnonix.team.demo.ui.ConfigDetailsActivity;
+import cn.melnonix.team.demo.ui.MainActivity;
+import cn.melnonix.team.demo.ui.MessageActivity;
+import cn.melnonix.team.demo.ui.ReleaseUsedCarsActivity;
+import cn.melnonix.team.demo.ui.ReleaseUsedCarsDeailsActivity;
+
+import com.jpay.alipay.JPay;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class UsedCarTest extends AppTestBase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog popup(View root, int opener) {
+        waitFor(() -> {
+            click(root, opener);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The used-car list's rows; child 0 is the refresh header, the last the footer. */
+    private static ViewGroup list(View tab) {
+        return tab.findViewById(R.id.xRecyclerView);
+    }
+
+    /** Posts a car of this brand through the three steps from the 二手车 tab. */
+    private static void post(MainActivity main, String title, String brand) throws Exception {
+        View tab = showTab(main, "二手车");
+        click(tab, R.id.send);
+        ReleaseUsedCarsActivity first = next(main, ReleaseUsedCarsActivity.class);
+        View form = first.getWindow().getDecorView();
+        type(form, R.id.tv_title, title);
+        type(form, R.id.tv_vehicleType, "牵引车");
+        popup(form, R.id.tv_householdRegister).findViewById(R.id.btn_ok).performClick();
+        type(form, R.id.tv_nature, "个人户");
+        type(form, R.id.tv_transfer, "可提档过户");
+        type(form, R.id.tv_mileage, "120000");
+        for (int date : new int[]{R.id.tv_registrationTime, R.id.tv_productionDate, R.id.tv_inspectAnnually}) {
+            type(form, date, "2018-05-01");
+        }
+        type(form, R.id.tv_price, "18.5");
+        click(form, R.id.btn_step);
+
+        CarConfigureActivity second = next(first, CarConfigureActivity.class);
+        View specs = second.getWindow().getDecorView();
+        int[] fields = {R.id.tv_brand, R.id.tv_drivingForm, R.id.tv_engine, R.id.tv_fuelType, R.id.tv_power,
+                R.id.tv_emission, R.id.tv_gearbox, R.id.tv_gear, R.id.tv_retarder};
+        String[] values = {brand, "6x4", "潍柴", "燃油", "430", "国五", "法士特", "12", "否"};
+        for (int i = 0; i < fields.length; i++) {
+            type(specs, fields[i], values[i]);
+        }
+        click(specs, R.id.btn_step);
+        assertEquals(" 请输入后桥规格（半轴）", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+        type(specs, R.id.tv_specs, "13吨");
+        click(specs, R.id.btn_step);
+
+        CarPicActivity third = next(second, CarPicActivity.class);
+        View photos = third.getWindow().getDecorView();
+        grantPhotos();
+        for (int slot : new int[]{R.id.iv_leftFront, R.id.iv_straightAhead, R.id.iv_rightFront, R.id.iv_side}) {
+            click(photos, slot);
+            pickPhotos(third, 1);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        click(photos, R.id.btn_step);
+        waitForToast("发布成功");
+        waitFor(() -> first.isFinishing() && second.isFinishing() && third.isFinishing());
+    }
+
+    /** Opens the newest car of the list on the 二手车 tab. */
+    private static ReleaseUsedCarsDeailsActivity openNewest(MainActivity main, String title) {
+        ViewGroup rows = list(showTab(main, "二手车"));
+        waitFor(() -> rows.getChildCount() > 2 && title.equals(text(rows.getChildAt(1), R.id.title)));
+        rows.getChildAt(1).performClick();
+        return next(main, ReleaseUsedCarsDeailsActivity.class);
+    }
+
+    private static void chooseBrand(View tab, String brand) {
+        ListView brands = popup(tab, R.id.tv_brand).findViewById(R.id.listview_all_city);
+        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
+            View row = brands.getAdapter().getView(i, null, brands);
+            if (brand.equals(text(row, R.id.tv_item_city_name))) {
+                row.findViewById(R.id.tv_item_city_name).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no brand " + brand);
+    }
+
+    @Test
+    public void postACarInThreeStepsAndFindItByBrand() throws Exception {
+        MainActivity main = logIn(1, AccountTest.newPhone());
+        String title = "陕汽德龙 " + System.nanoTime();
+        post(main, title, "陕汽");
+
+        View tab = showTab(main, "二手车");
+        ViewGroup rows = list(tab);
+        chooseBrand(tab, "解放");
+        assertEquals("解放", text(tab, R.id.tv_brand));
+        waitFor(() -> rows.getChildCount() == 2 || !title.equals(text(rows.getChildAt(1), R.id.title)));
+        chooseBrand(tab, "陕汽");
+        waitFor(() -> rows.getChildCount() > 2 && title.equals(text(rows.getChildAt(1), R.id.title)));
+        assertEquals("18.5万", text(rows.getChildAt(1), R.id.price));
+        assertEquals("牵引车/2018-05-01/120000公里/北京市东城区", text(rows.getChildAt(1), R.id.vehicleType));
+    }
+
+    @Test
+    public void offerOnACarAndTheSellerSeesItAndCallsTheBidder() throws Exception {
+        String seller = AccountTest.newPhone();
+        String title = "解放J6 " + System.nanoTime();
+        post(logIn(1, seller), title, "解放");
+        String buyer = AccountTest.newPhone();
+        ReleaseUsedCarsDeailsActivity details = openNewest(logIn(0, buyer), title);
+        View root = details.getWindow().getDecorView();
+        assertEquals("18.5", text(root, R.id.price));
+
+        click(root, R.id.more);
+        ConfigDetailsActivity specs = next(details, ConfigDetailsActivity.class);
+        assertEquals("13吨", text(specs.getWindow().getDecorView(), R.id.tv_specs));
+        assertEquals("120000公里", text(specs.getWindow().getDecorView(), R.id.tv_mileage));
+
+        Dialog offer = popup(root, R.id.btn_price);
+        offer.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
+        ((TextView) offer.findViewById(R.id.tv_price)).setText("16");
+        offer.findViewById(R.id.btn_ok).performClick();
+        waitForToast("报价成功，等待车主联系！");
+
+        AccountTest.login(AccountTest.start(), 1, seller, "secret1");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ViewGroup rows = messages.findViewById(R.id.xRecyclerView);
+        waitFor(() -> rows.getChildCount() == 3);
+        View row = rows.getChildAt(1);
+        assertEquals(title, text(row, R.id.title));
+        assertEquals("16万元", text(row, R.id.price));
+        assertEquals(buyer, text(row, R.id.name));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.tel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals("tel:" + buyer, shadowOf(messages).getNextStartedActivity().getDataString());
+    }
+
+    private static Intent call(Activity from) {
+        Intent call = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        return call;
+    }
+
+    @Test
+    public void payToUnlockTheSellersPhone() throws Exception {
+        String seller = AccountTest.newPhone();
+        String title = "东风天龙 " + System.nanoTime();
+        post(logIn(1, seller), title, "东风");
+        String buyer = AccountTest.newPhone();
+        ReleaseUsedCarsDeailsActivity details = openNewest(logIn(0, buyer), title);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        View root = details.getWindow().getDecorView();
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(root, R.id.btn_tel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("拨打车主联系电话需要支付5元，支付后不限制拨打本车主电话次数!", text(pay.getWindow().getDecorView(), R.id.msg));
+        pay.findViewById(R.id.zfb).performClick();
+        pay.findViewById(R.id.btn_ok).performClick();
+        waitForToast("支付失败>2 未支付");
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        JPay.setTestPaid(true);
+        pay.findViewById(R.id.btn_ok).performClick();
+        waitForToast("支付成功");
+        assertEquals("tel:" + seller, call(details).getDataString());
+
+        server.payNotice(server.lastTradeNo(buyer));
+        click(root, R.id.btn_tel);
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals("tel:" + seller, call(details).getDataString());
+    }
+}
