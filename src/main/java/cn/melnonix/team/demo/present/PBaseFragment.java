@@ -2,6 +2,7 @@ package cn.melnonix.team.demo.present;
 
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.model.Release;
+import cn.melnonix.team.demo.model.UsedCar;
 import cn.melnonix.team.demo.net.Api;
 
 /**
@@ -35,5 +36,13 @@ public class PBaseFragment extends BasePresent {
 
     public void getReleaseList(int page, Release release) {
         request(Api.getGankService().getReleaseList(LIMIT, page, release), 0, page);
+    }
+
+    public void getCatBrandList() {
+        request(Api.getGankService().getCatBrandList(), 3, 0);
+    }
+
+    public void getUseCarList(int page, UsedCar usedCar) {
+        request(Api.getGankService().getUseCarList(LIMIT, page, usedCar), 0, page);
     }
 }

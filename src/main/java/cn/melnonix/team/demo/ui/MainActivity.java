@@ -11,6 +11,7 @@ import cn.melnonix.team.demo.present.PBase;
 import cn.melnonix.team.demo.ui.fragment.MeFragment;
 import cn.melnonix.team.demo.ui.fragment.ReleaseFragment;
 import cn.melnonix.team.demo.ui.fragment.SubstituteFragment;
+import cn.melnonix.team.demo.ui.fragment.UseCarFragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -40,6 +41,8 @@ public class MainActivity extends BaseActivity<PBase> {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
+        titles.add("二手车");
+        fragments.add(UseCarFragment.newInstance());
         titles.add("招聘");
         fragments.add(ReleaseFragment.newInstance());
         titles.add("代驾");
