@@ -50,6 +50,8 @@ class Store {
         transient String passHash;
         transient final Map<String, JsonObject> auths = new HashMap<>();
         transient final List<JsonObject> orders = new ArrayList<>();
+        /** The city each board last chose, by the board's type (1 cargo, 2 vehicles). */
+        transient final Map<String, String> cities = new HashMap<>();
     }
 
     private final Gson gson = new Gson();

@@ -3,6 +3,7 @@ package cn.melnonix.team.demo.present;
 import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.CompanyAuth;
 import cn.melnonix.team.demo.model.DriverAuth;
+import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.model.Evaluate;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
@@ -98,5 +99,13 @@ public class PBase extends BasePresent {
 
     public void saveEvaluate(Evaluate evaluate) {
         request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
+    }
+
+    public void getVehicleDetails(String vehicleId) {
+        request(Api.getGankService().getVehicleDetails(vehicleId), 0, 0);
+    }
+
+    public void saveDriverVehicle(DriverVehicle vehicle) {
+        request(Api.getGankService().saveDriverVehicle(vehicle), 0, 0);
     }
 }

@@ -1,6 +1,8 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.UserAddress;
 import cn.melnonix.team.demo.net.Api;
 
 /**
@@ -26,5 +28,26 @@ public class PBaseFragment extends BasePresent {
 
     public void getCustomerService(int page, String name, int type) {
         request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
+
+    public void getCityList() {
+        request(Api.getGankService().getCityList(), 1, 0);
+    }
+
+    /** Nothing on the boards switches on code 5: the chosen city is only kept. */
+    public void setUserCity(UserAddress address) {
+        request(Api.getGankService().setUserCity(address), 5, 0);
+    }
+
+    public void getVehicleList(int page, DriverVehicle vehicle) {
+        request(Api.getGankService().getVehicleList(LIMIT, page, vehicle), 0, page);
+    }
+
+    public void getTopVehicleList(DriverVehicle vehicle) {
+        request(Api.getGankService().getTopVehicleList(vehicle), 4, 0);
+    }
+
+    public void deteltVehicle(String vehicleId) {
+        request(Api.getGankService().deteltVehicle(vehicleId), 3, 0);
     }
 }

@@ -191,6 +191,11 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.fragment_day_vehicle;
+    }
+
+    @Override
     public PBaseFragment newP() {
         return new PBaseFragment();
     }

@@ -1,0 +1,42 @@
+package cn.melnonix.team.demo.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+/**
+ * Hands a destination in Baidu coordinates (bd09ll) to an installed navigation app.
+ */
+public class MapUtil {
+
+    public static boolean checkMapAppsIsExist(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** AutoNavi takes GCJ-02 coordinates: the Baidu offset is taken off first. */
+    public static void openGaoDe(Context context, double lat, double lng) {
+        double x = lng - 0.0065, y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
+        open(context, "com.autonavi.minimap", "amapuri://route/plan/?dlat=" + z * Math.sin(theta)
+                + "&dlon=" + z * Math.cos(theta) + "&dname=终点&dev=0&t=0");
+    }
+
+    public static void openBaidu(Context context, double lat, double lng) {
+        open(context, "com.baidu.BaiduMap", "baidumap://map/direction?destination=latlng:" + lat + "," + lng
+                + "|name:终点&coord_type=bd09ll&mode=driving");
+    }
+
+    private static void open(Context context, String packageName, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(packageName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
