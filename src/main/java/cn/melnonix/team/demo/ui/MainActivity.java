@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.present.PBase;
+import cn.melnonix.team.demo.ui.fragment.DayVehicleFragment;
 import cn.melnonix.team.demo.ui.fragment.MeFragment;
 import cn.melnonix.team.demo.ui.fragment.ReleaseFragment;
 import cn.melnonix.team.demo.ui.fragment.SubstituteFragment;
@@ -41,6 +42,8 @@ public class MainActivity extends BaseActivity<PBase> {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
+        titles.add("车源");
+        fragments.add(new DayVehicleFragment());
         titles.add("二手车");
         fragments.add(UseCarFragment.newInstance());
         titles.add("招聘");
