@@ -11,6 +11,8 @@ public class Comment {
     private String content;
     private Integer status;
     private boolean self;
+    private Long forumId;
+    private Long pid;
     private List<Comment> list = new ArrayList<>();
 
     public Long getCommentId() {
@@ -31,6 +33,18 @@ public class Comment {
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setForumId(Long forumId) {
+        this.forumId = forumId;
+    }
+
+    public void setPid(Long pid) {
+        this.pid = pid;
     }
 
     public Integer getStatus() {

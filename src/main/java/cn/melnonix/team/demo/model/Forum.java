@@ -20,6 +20,7 @@ public class Forum implements Serializable {
     private Integer type;
     private String tel;
     private String branchId;
+    private boolean self;
 
     public Long getForumId() {
         return forumId;
@@ -81,6 +82,10 @@ public class Forum implements Serializable {
         this.pic = pic;
     }
 
+    public String getVideo() {
+        return video;
+    }
+
     public void setVideo(String video) {
         this.video = video;
     }
@@ -89,11 +94,19 @@ public class Forum implements Serializable {
         this.type = type;
     }
 
+    public String getTel() {
+        return tel;
+    }
+
     public void setTel(String tel) {
         this.tel = tel;
     }
 
     public void setBranchId(String branchId) {
         this.branchId = branchId;
+    }
+
+    public boolean isSelf() {
+        return self;
     }
 }

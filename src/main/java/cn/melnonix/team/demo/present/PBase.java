@@ -4,6 +4,7 @@ import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.CompanyAuth;
 import cn.melnonix.team.demo.model.DriverAuth;
 import cn.melnonix.team.demo.model.Evaluate;
+import cn.melnonix.team.demo.model.Forum;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.net.Api;
@@ -39,6 +40,13 @@ public class PBase extends BasePresent {
 
     public void uploadFiles(Map<String, RequestBody> params) {
         request(Api.getGankService_upload().uploadFiles(params), 1, 0);
+    }
+
+    /**
+     * The same upload, reported as code 2 to screens whose code 1 is the city tree.
+     */
+    public void uploadFiles1(Map<String, RequestBody> params) {
+        request(Api.getGankService_upload().uploadFiles(params), 2, 0);
     }
 
     /**
@@ -98,5 +106,13 @@ public class PBase extends BasePresent {
 
     public void saveEvaluate(Evaluate evaluate) {
         request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
+    }
+
+    public void saveForum(Forum forum) {
+        request(Api.getGankService().saveForum(forum), 0, 0);
+    }
+
+    public void dialTel(Long forumId) {
+        request(Api.getGankService().dialTel(forumId), 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.Comment;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.net.Api;
 
@@ -26,5 +27,36 @@ public class PBaseFragment extends BasePresent {
 
     public void getCustomerService(int page, String name, int type) {
         request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
+
+    public void getCityList() {
+        request(Api.getGankService().getCityList(), 1, 0);
+    }
+
+    public void getBranchForumList(int page, String type, String branchId) {
+        request(Api.getGankService().getBranchForumList(LIMIT, page, type, branchId), 0, page);
+    }
+
+    public void getCommentList(int page, String forumId) {
+        request(Api.getGankService().getCommentList(LIMIT, page, forumId), 5, page);
+    }
+
+    public void settingValid(String commentId) {
+        request(Api.getGankService().settingValid(commentId), 3, 0);
+    }
+
+    public void deleteComment(Long commentId) {
+        request(Api.getGankService().deleteComment(commentId), 4, 0);
+    }
+
+    /**
+     * Sent by BranchDetailedActivity through its comments page, which reloads on code 6.
+     */
+    public void saveComment(Comment comment) {
+        request(Api.getGankService().saveComment(comment), 6, 0);
+    }
+
+    public void getTelList(int page, String forumId) {
+        request(Api.getGankService().getTelList(LIMIT, page, forumId), 0, page);
     }
 }

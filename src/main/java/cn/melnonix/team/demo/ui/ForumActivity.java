@@ -404,7 +404,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 citys=  cityList;
                 Gson gson = new Gson();
                 String json = gson.toJson(cityList);
-                DiskCache.getInstance(this).put("citys", json);
+                DiskCache.getInstance(this).put("citys_new", json);
                 citys = cityList;
                 break;
             case 2:
