@@ -159,6 +159,7 @@ public class ForumTest extends AppTestBase {
         pickPhotos(form, 2);
         waitFor(() -> photos.getItemCount() == 2);
         publish(form, "轮胎漏气 " + phone, phone, 1);
+        row(page, phone);
 
         View root = page.getView();
         waitFor(() -> {

@@ -284,12 +284,12 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
         } else {
             type = null;
         }
-        mRecyclerView.refresh();
         if (tvCity.getTag() != null) {
             branchId = tvCity.getTag() + "";
         } else {
             branchId = null;
         }
+        mRecyclerView.refresh();
         getP().getBranchForumList(1, type, branchId);
     }
 
