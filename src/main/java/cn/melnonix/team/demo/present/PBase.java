@@ -6,6 +6,7 @@ import cn.melnonix.team.demo.model.DriverAuth;
 import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.model.Evaluate;
 import cn.melnonix.team.demo.model.Offer;
+import cn.melnonix.team.demo.model.Forum;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.model.Release;
@@ -45,6 +46,9 @@ public class PBase extends BasePresent {
         request(Api.getGankService_upload().uploadFiles(params), 1, 0);
     }
 
+    /**
+     * The same upload, reported as code 2 to screens whose code 1 is the city tree.
+     */
     public void uploadFiles1(Map<String, RequestBody> params) {
         request(Api.getGankService_upload().uploadFiles(params), 2, 0);
     }
@@ -154,5 +158,13 @@ public class PBase extends BasePresent {
 
     public void saveDriverVehicle(DriverVehicle vehicle) {
         request(Api.getGankService().saveDriverVehicle(vehicle), 0, 0);
+    }
+
+    public void saveForum(Forum forum) {
+        request(Api.getGankService().saveForum(forum), 0, 0);
+    }
+
+    public void dialTel(Long forumId) {
+        request(Api.getGankService().dialTel(forumId), 0, 0);
     }
 }

@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo.present;
 
 import cn.melnonix.team.demo.model.DriverVehicle;
+import cn.melnonix.team.demo.model.Comment;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.model.Release;
 import cn.melnonix.team.demo.model.UsedCar;
@@ -63,5 +64,32 @@ public class PBaseFragment extends BasePresent {
 
     public void deteltVehicle(String vehicleId) {
         request(Api.getGankService().deteltVehicle(vehicleId), 3, 0);
+    }
+
+    public void getBranchForumList(int page, String type, String branchId) {
+        request(Api.getGankService().getBranchForumList(LIMIT, page, type, branchId), 0, page);
+    }
+
+    public void getCommentList(int page, String forumId) {
+        request(Api.getGankService().getCommentList(LIMIT, page, forumId), 5, page);
+    }
+
+    public void settingValid(String commentId) {
+        request(Api.getGankService().settingValid(commentId), 3, 0);
+    }
+
+    public void deleteComment(Long commentId) {
+        request(Api.getGankService().deleteComment(commentId), 4, 0);
+    }
+
+    /**
+     * Sent by BranchDetailedActivity through its comments page, which reloads on code 6.
+     */
+    public void saveComment(Comment comment) {
+        request(Api.getGankService().saveComment(comment), 6, 0);
+    }
+
+    public void getTelList(int page, String forumId) {
+        request(Api.getGankService().getTelList(LIMIT, page, forumId), 0, page);
     }
 }
