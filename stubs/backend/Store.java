@@ -85,11 +85,11 @@ class Store {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now(String pattern) {
+    static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
@@ -250,12 +250,12 @@ class Store {
         return gson.toJsonTree(u);
     }
 
-    synchronized JsonElement profile(String userId) {
+    synchronized User userById(String userId) {
         User u = byId.get(userId);
         if (u == null) {
             throw new Refusal("用户不存在");
         }
-        return profile(u);
+        return u;
     }
 
     synchronized void setHeadImage(User u, JsonObject body) {

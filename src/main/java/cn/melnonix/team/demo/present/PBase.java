@@ -1,5 +1,6 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.CallLog;
 import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.CompanyAuth;
 import cn.melnonix.team.demo.model.DriverAuth;
@@ -98,5 +99,22 @@ public class PBase extends BasePresent {
 
     public void saveEvaluate(Evaluate evaluate) {
         request(Api.getGankService().saveEvaluate(evaluate), 1, 0);
+    }
+
+    public void getCargoDetails(String cargoId) {
+        request(Api.getGankService().getCargoDetails(cargoId), 0, 0);
+    }
+
+    public void getCallLog(String cargoId) {
+        request(Api.getGankService().getCallLog(cargoId), 1, 0);
+    }
+
+    /** The poster confirms the driver: code 2. */
+    public void receivingOrders(CallLog callLog) {
+        request(Api.getGankService().receivingOrders(callLog), 2, 0);
+    }
+
+    public void saveCallLog(CallLog callLog) {
+        request(Api.getGankService().saveCallLog(callLog), 3, 0);
     }
 }

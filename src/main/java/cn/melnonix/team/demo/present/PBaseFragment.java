@@ -1,6 +1,8 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.RegisterUser;
+import cn.melnonix.team.demo.model.UserAddress;
 import cn.melnonix.team.demo.net.Api;
 
 /**
@@ -26,5 +28,27 @@ public class PBaseFragment extends BasePresent {
 
     public void getCustomerService(int page, String name, int type) {
         request(Api.getGankService().getCustomerService(LIMIT, page, name, type), 0, page);
+    }
+
+    public void getCityList() {
+        request(Api.getGankService().getCityList(), 1, 0);
+    }
+
+    public void setUserCity(UserAddress address) {
+        request(Api.getGankService().setUserCity(address), 3, 0);
+    }
+
+    public void getCargoList(int page, Cargo cargo) {
+        request(Api.getGankService().getCargoList(LIMIT, page, cargo), 0, page);
+    }
+
+    /** Pinned cargo for the marquee: code 4. */
+    public void getTopList(Cargo cargo) {
+        request(Api.getGankService().getTopList(cargo), 4, 0);
+    }
+
+    /** The poster's profile for the posting gate: code 2. */
+    public void verification() {
+        request(Api.getGankService().verification(), 2, 0);
     }
 }

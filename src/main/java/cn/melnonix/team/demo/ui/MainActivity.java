@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.present.PBase;
+import cn.melnonix.team.demo.ui.fragment.DayCargoFragment;
 import cn.melnonix.team.demo.ui.fragment.MeFragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -38,6 +39,8 @@ public class MainActivity extends BaseActivity<PBase> {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
+        titles.add("货源");
+        fragments.add(DayCargoFragment.newInstance("货源"));
         titles.add("我的");
         fragments.add(new MeFragment());
         ViewPager vp = findViewById(R.id.vp);

@@ -443,11 +443,13 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     mRecyclerView.setNoMore(true);
                 pageNo++;
                 versions=datas.versions;
+                // A tree that came before the version is handled again now that the version is known.
+                if(citys!=null&&versions>SharedPref.getInstance(getActivity()).getInt("v",0))
+                    resultData(1,0,citys);
                 break;
             // City list result. It is first cached to disk as JSON under "citys", the key initData
             // reads. The local LocalCity table is rebuilt only when versions (set by the tag 0
-            // result) is higher than the saved "v". If this result arrives before any cargo page,
-            // versions is still 0 and no rebuild happens.
+            // result) is higher than the saved "v".
             case 1:
                 if(citys!=null&&!citys.isEmpty()){
                 }
