@@ -67,8 +67,8 @@ class Cargos {
         throw new Store.Refusal("货源不存在");
     }
 
-    /** A new cargo of this user, or the edit of one of theirs (its cargoId given). */
-    synchronized void save(Store.User u, JsonObject body) {
+    /** A new cargo of this user, or the edit of one of theirs (its cargoId given); answers its cargoId. */
+    synchronized String save(Store.User u, JsonObject body) {
         String id = str(body, "cargoId");
         if (id == null) {
             body.addProperty("cargoId", store.newId());
@@ -76,7 +76,7 @@ class Cargos {
             body.addProperty("status", 1);
             body.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             cargos.add(0, body);
-            return;
+            return str(body, "cargoId");
         }
         JsonObject old = cargo(id);
         if (!mine(u, old)) {
@@ -86,6 +86,7 @@ class Cargos {
             body.remove(kept);
         }
         body.entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+        return id;
     }
 
     /** Whether the place is the region or lies inside it. */

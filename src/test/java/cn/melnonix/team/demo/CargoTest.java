@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,11 @@ import cn.melnonix.team.demo.ui.OpenMemberActivity;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,7 +39,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,8 +63,8 @@ public class CargoTest extends AppTestBase {
         return AccountTest.login(AccountTest.start(), tab, phone, "secret1");
     }
 
-    /** A request of the backend as the user with this token; fails unless it succeeds. */
-    private static void api(String token, String path, JsonObject body) throws IOException {
+    /** A request of the backend as the user with this token; fails unless it succeeds; answers a plain datum. */
+    private static String api(String token, String path, JsonObject body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
         http.setRequestMethod("POST");
         http.setRequestProperty("token", token);
@@ -70,12 +73,13 @@ public class CargoTest extends AppTestBase {
         try (OutputStream out = http.getOutputStream()) {
             out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
         }
-        String answer = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(answer, answer.contains("\"code\":0"));
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.has("data") && answer.get("data").isJsonPrimitive() ? answer.get("data").getAsString() : null;
     }
 
     /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */
-    private static void post(String token, String from, String to, String length, String marker) throws IOException {
+    private static String post(String token, String from, String to, String length, String marker) throws IOException {
         JsonObject c = new JsonObject();
         c.addProperty("loadingName", from);
         c.addProperty("unloadingName", to);
@@ -88,7 +92,7 @@ public class CargoTest extends AppTestBase {
         c.addProperty("startLocaltion", "23.125,113.361");
         c.addProperty("endLocaltion", "22.521,114.055");
         c.addProperty("cargoName", "钢材");
-        api(token, "saveCargo", c);
+        return api(token, "saveCargo", c);
     }
 
     private static String text(View root, int id) {
@@ -166,6 +170,27 @@ public class CargoTest extends AppTestBase {
     }
 
     @Test
+    public void cargoPinnedByAPaidOrderRunsOnTheMarquee() throws IOException {
+        String owner = AccountTest.newPhone();
+        String token = token(logIn(0, owner));
+        String cargoId = post(token, "440106", "440304", "4.2", owner);
+        api(token, "getTopChargeAliPayParams?chargeId=1&topChargeId=" + cargoId, null);
+        MainActivity main = logIn(1, AccountTest.newPhone());
+        View board = cargoBoard(main);
+        ViewGroup marquee = board.findViewById(R.id.marqueeView);
+        waitFor(() -> marquee.getChildCount() == 1);
+        assertEquals("置顶每日可曝光24小时!", ((TextView) marquee.getChildAt(0)).getText().toString());
+        marquee.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.payNotice(server.lastTradeNo(owner));
+        ((XRecyclerView) board.findViewById(R.id.xRecyclerView)).refresh();
+        waitFor(() -> ((TextView) marquee.getChildAt(0)).getText().toString().startsWith("天河区->福田区 整车 /一装一卸 "));
+        marquee.getChildAt(0).performClick();
+        assertEquals(cargoId, next(main, CargoDetailsActivity.class).getIntent().getStringExtra("cargoId"));
+    }
+
+    @Test
     public void openCargoDetailsAndCallTheOwner() throws IOException {
         String owner = AccountTest.newPhone();
         post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
@@ -185,8 +210,8 @@ public class CargoTest extends AppTestBase {
     @Test
     public void ownerConfirmsTheDriverWhoCalled() throws IOException {
         String owner = AccountTest.newPhone();
-        post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
-        String cargoId = callOwner(owner).getIntent().getStringExtra("cargoId");
+        String cargoId = post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
+        callOwner(owner);
         String driver = SharedPref.getInstance(RuntimeEnvironment.getApplication()).getString("phone", "");
 
         MainActivity main = logInAgain(0, owner);
