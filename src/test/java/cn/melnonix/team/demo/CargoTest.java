@@ -124,14 +124,20 @@ public class CargoTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** A driver opens the marked cargo from the board and calls its owner; answers the details. */
-    private static CargoDetailsActivity callOwner(String marker) {
+    /** A new driver opens the marked cargo from the board. */
+    private static CargoDetailsActivity openAsDriver(String marker) {
         MainActivity main = logIn(1, AccountTest.newPhone());
         ViewGroup list = cargoBoard(main).findViewById(R.id.xRecyclerView);
         waitFor(() -> find(list, R.id.packingMethod, marker) != null);
         find(list, R.id.packingMethod, marker).performClick();
         CargoDetailsActivity details = next(main, CargoDetailsActivity.class);
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.che).equals("整车 4.2米 高栏"));
+        return details;
+    }
+
+    /** A new driver opens the marked cargo and calls its owner. */
+    private static CargoDetailsActivity callOwner(String marker) {
+        CargoDetailsActivity details = openAsDriver(marker);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(details.getWindow().getDecorView(), R.id.btn_tel);
         popup().findViewById(android.R.id.button1).performClick();
@@ -236,12 +242,7 @@ public class CargoTest extends AppTestBase {
     public void evaluateTheOwnerAndSeeItOnTheirEvaluations() throws IOException {
         String owner = AccountTest.newPhone();
         post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
-        MainActivity main = logIn(1, AccountTest.newPhone());
-        ViewGroup list = cargoBoard(main).findViewById(R.id.xRecyclerView);
-        waitFor(() -> find(list, R.id.packingMethod, owner) != null);
-        find(list, R.id.packingMethod, owner).performClick();
-        CargoDetailsActivity details = next(main, CargoDetailsActivity.class);
-        waitFor(() -> text(details.getWindow().getDecorView(), R.id.che).length() > 0);
+        CargoDetailsActivity details = openAsDriver(owner);
         click(details.getWindow().getDecorView(), R.id.head);
         // With the cargo, as the driver's order list opens it.
         Intent intent = shadowOf(details).getNextStartedActivity().putExtra("cargoId", details.getIntent().getStringExtra("cargoId"));
