@@ -90,7 +90,7 @@ class Vehicles {
     private JsonObject view(JsonObject v, boolean forPoster) {
         JsonObject out = v.deepCopy();
         out.remove("day");
-        JsonObject driver = store.profile(Store.str(v, "userId")).getAsJsonObject();
+        JsonObject driver = store.profile(store.userById(Store.str(v, "userId"))).getAsJsonObject();
         String name = Store.str(driver, "name");
         out.addProperty("userName", name.isEmpty() ? Store.str(driver, "phone") : name);
         out.addProperty("head", Store.str(driver, "pic"));

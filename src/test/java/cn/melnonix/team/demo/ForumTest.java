@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,10 +50,8 @@ public class ForumTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        SeekHelpFragment page = SeekHelpFragment.newInstance("");
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        ViewPager pages = showTab(main, "货源").findViewById(R.id.vp);
+        return (SeekHelpFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
     }
 
     private static SeekHelpFragment newUser(String phone) {

@@ -1,12 +1,13 @@
 package cn.melnonix.team.demo.present;
 
+import cn.melnonix.team.demo.model.CallLog;
 import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.CompanyAuth;
 import cn.melnonix.team.demo.model.DriverAuth;
 import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.model.Evaluate;
-import cn.melnonix.team.demo.model.Offer;
 import cn.melnonix.team.demo.model.Forum;
+import cn.melnonix.team.demo.model.Offer;
 import cn.melnonix.team.demo.model.PersonalAuth;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.model.Release;
@@ -166,5 +167,22 @@ public class PBase extends BasePresent {
 
     public void dialTel(Long forumId) {
         request(Api.getGankService().dialTel(forumId), 0, 0);
+    }
+
+    public void getCargoDetails(String cargoId) {
+        request(Api.getGankService().getCargoDetails(cargoId), 0, 0);
+    }
+
+    public void getCallLog(String cargoId) {
+        request(Api.getGankService().getCallLog(cargoId), 1, 0);
+    }
+
+    /** The poster confirms the driver: code 2. */
+    public void receivingOrders(CallLog callLog) {
+        request(Api.getGankService().receivingOrders(callLog), 2, 0);
+    }
+
+    public void saveCallLog(CallLog callLog) {
+        request(Api.getGankService().saveCallLog(callLog), 3, 0);
     }
 }

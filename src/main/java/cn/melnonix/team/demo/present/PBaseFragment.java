@@ -1,7 +1,8 @@
 package cn.melnonix.team.demo.present;
 
-import cn.melnonix.team.demo.model.DriverVehicle;
+import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.Comment;
+import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.model.RegisterUser;
 import cn.melnonix.team.demo.model.Release;
 import cn.melnonix.team.demo.model.UsedCar;
@@ -91,5 +92,19 @@ public class PBaseFragment extends BasePresent {
 
     public void getTelList(int page, String forumId) {
         request(Api.getGankService().getTelList(LIMIT, page, forumId), 0, page);
+    }
+
+    public void getCargoList(int page, Cargo cargo) {
+        request(Api.getGankService().getCargoList(LIMIT, page, cargo), 0, page);
+    }
+
+    /** Pinned cargo for the marquee: code 4. */
+    public void getTopList(Cargo cargo) {
+        request(Api.getGankService().getTopList(cargo), 4, 0);
+    }
+
+    /** The poster's profile for the posting gate: code 2. */
+    public void verification() {
+        request(Api.getGankService().verification(), 2, 0);
     }
 }

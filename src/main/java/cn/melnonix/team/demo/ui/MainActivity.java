@@ -12,6 +12,7 @@ import cn.melnonix.team.demo.ui.fragment.DayVehicleFragment;
 import cn.melnonix.team.demo.ui.fragment.MeFragment;
 import cn.melnonix.team.demo.ui.fragment.ReleaseFragment;
 import cn.melnonix.team.demo.ui.fragment.SubstituteFragment;
+import cn.melnonix.team.demo.ui.fragment.UseCarTableFragment;
 import cn.melnonix.team.demo.ui.fragment.UseCarFragment;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -42,6 +43,8 @@ public class MainActivity extends BaseActivity<PBase> {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
         // Each top-level board joins the tabs as it comes in.
+        titles.add("货源");
+        fragments.add(new UseCarTableFragment());
         titles.add("车源");
         fragments.add(new DayVehicleFragment());
         titles.add("二手车");
