@@ -18,8 +18,9 @@ class Cargos {
     private static final String[] PLACE_KEYS = {"loadingName", "unloadingName", "channelLoadingName", "channelUnloadingName"};
 
     private final Store store;
-    /** Every place of the city tree by its cityId. */
+    /** Every place of the city tree by its cityId, and its cityId by the name the app is answered (parent's and own). */
     private final Map<String, JsonObject> places = new HashMap<>();
+    private final Map<String, String> byName = new HashMap<>();
     private final int citiesVersion;
     /** Newest first. Status 1 open, 2 a driver confirmed. */
     private final List<JsonObject> cargos = new ArrayList<>();
@@ -30,14 +31,15 @@ class Cargos {
 
     Cargos(Store store) {
         this.store = store;
-        addPlaces(store.reference("cities").getAsJsonArray());
+        addPlaces(store.reference("cities").getAsJsonArray(), "");
         citiesVersion = store.reference("citiesVersion").getAsInt();
     }
 
-    private void addPlaces(JsonArray list) {
+    private void addPlaces(JsonArray list, String parent) {
         for (JsonElement e : list == null ? new JsonArray() : list) {
             places.put(str(e.getAsJsonObject(), "cityId"), e.getAsJsonObject());
-            addPlaces(e.getAsJsonObject().getAsJsonArray("children"));
+            byName.putIfAbsent(parent + str(e.getAsJsonObject(), "name"), str(e.getAsJsonObject(), "cityId"));
+            addPlaces(e.getAsJsonObject().getAsJsonArray("children"), str(e.getAsJsonObject(), "name"));
         }
     }
 
@@ -69,6 +71,17 @@ class Cargos {
 
     /** A new cargo of this user, or the edit of one of theirs (its cargoId given); answers its cargoId. */
     synchronized String save(Store.User u, JsonObject body) {
+        // A cargo edited or posted again comes back with the place names it was answered: kept as their cityIds.
+        for (String key : PLACE_KEYS) {
+            String place = str(body, key);
+            if (place != null && !places.containsKey(place) && byName.containsKey(place)) {
+                body.addProperty(key, byName.get(place));
+            }
+            body.remove(key + "Str");
+        }
+        for (String shown : new String[]{"userName", "head", "tel", "sendCount", "count"}) {
+            body.remove(shown);
+        }
         String id = str(body, "cargoId");
         if (id == null) {
             body.addProperty("cargoId", store.newId());

@@ -52,14 +52,14 @@ import org.robolectric.shadows.ShadowToast;
 public class CargoTest extends AppTestBase {
 
     /** The cargo board of the main screen (its 货源 tab). */
-    private static View cargoBoard(MainActivity main) {
+    static View cargoBoard(MainActivity main) {
         ViewPager pages = showTab(main, "货源").findViewById(R.id.vp);
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
     }
 
-    private static String token(Activity activity) {
+    static String token(Activity activity) {
         return SharedPref.getInstance(activity).getString("token", "");
     }
 
@@ -70,7 +70,7 @@ public class CargoTest extends AppTestBase {
     }
 
     /** A request of the backend as the user with this token; fails unless it succeeds; answers a plain datum. */
-    private static String api(String token, String path, JsonObject body) throws IOException {
+    static String api(String token, String path, JsonObject body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
         http.setRequestMethod("POST");
         http.setRequestProperty("token", token);
@@ -85,7 +85,7 @@ public class CargoTest extends AppTestBase {
     }
 
     /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */
-    private static String post(String token, String from, String to, String length, String marker) throws IOException {
+    static String post(String token, String from, String to, String length, String marker) throws IOException {
         JsonObject c = new JsonObject();
         c.addProperty("loadingName", from);
         c.addProperty("unloadingName", to);
@@ -95,17 +95,19 @@ public class CargoTest extends AppTestBase {
         c.addProperty("packingName", marker);
         c.addProperty("loadingUnloading", "一装一卸");
         c.addProperty("loadingTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        c.addProperty("loadingHour", "08:00-18:00");
+        c.addProperty("weight", "20");
         c.addProperty("startLocaltion", "23.125,113.361");
         c.addProperty("endLocaltion", "22.521,114.055");
         c.addProperty("cargoName", "钢材");
         return api(token, "saveCargo", c);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View find(ViewGroup list, int id, String text) {
+    static View find(ViewGroup list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null && text.equals(((TextView) v).getText().toString())) {
@@ -125,7 +127,7 @@ public class CargoTest extends AppTestBase {
         return out;
     }
 
-    private static Dialog popup() {
+    static Dialog popup() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }

@@ -508,6 +508,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             chechang.setText(cargo.getVehicleType() + "，" + cargo.getConductor().replaceAll(",", "米，") + "米，" + cargo.getModel().replaceAll(",", "，"));
             // Weight and volume appear only when non-empty, as "约N吨" and "约N方".
             huowu.setText(cargo.getCargoName() + "," + cargo.getPackingName() + (TextUtils.isEmpty(cargo.getWeight()) ? "" : ",约" + cargo.getWeight() + "吨") + (TextUtils.isEmpty(cargo.getVolume()) ? "" : ",约" + cargo.getVolume() + "方"));
+            // The places' points as stored, which the address pickers and the distance start from.
+            location = latLng(cargo.getStartLocaltion());
+            location1 = latLng(cargo.getEndLocaltion());
+            location2 = latLng(cargo.getStartTuLocaltion());
+            location3 = latLng(cargo.getEndTuLocaltion());
 
         } else {
             cargo = new Cargo();
@@ -530,6 +535,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 }
             }
         });
+    }
+
+    /** The point of a stored "lat,lng", or null. */
+    private static LatLng latLng(String latLng) {
+        return TextUtils.isEmpty(latLng) ? null : new LatLng(new Double(latLng.split(",")[0]), new Double(latLng.split(",")[1]));
     }
 
     private int shengIndex, shiIndex, quIndex;
