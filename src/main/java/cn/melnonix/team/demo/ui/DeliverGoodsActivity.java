@@ -131,9 +131,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 }
                 break;
             case R.id.zhuanghuoAddress:
-                // resultCity is the district name from the last confirmed city picker. It is empty
-                // until one has been confirmed.
-                if (!TextUtils.isEmpty(resultCity)) {
+                // As for the other three, the picker opens once this place is chosen, from its
+                // point. resultCity is the district name from the last confirmed city picker.
+                if (!TextUtils.isEmpty(zhuanghuodi.getText().toString().trim())) {
                     // index records which of the four address fields started the lookup.
                     // onActivityResult uses it to decide where the returned address goes: 1 is
                     // loading, 2 is via loading, 3 is unloading and 4 is via unloading.
