@@ -60,6 +60,7 @@ public class AccountTest extends AppTestBase {
         type(form, R.id.tv_phone, phone);
         type(form, R.id.tv_passWord, passWord);
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        ShadowToast.reset();
         click(form, R.id.btn_login);
         waitForToast("登录成功");
         assertTrue(login.isFinishing());
