@@ -4,7 +4,6 @@ package backend;
 import static backend.Store.empty;
 import static backend.Store.str;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,8 +17,7 @@ class Cargos {
     private static final String[] PLACE_KEYS = {"loadingName", "unloadingName", "channelLoadingName", "channelUnloadingName"};
 
     private final Store store;
-    /** Every place of the city tree by its cityId, and its cityId by the name the app is answered (parent's and own). */
-    private final Map<String, JsonObject> places = new HashMap<>();
+    /** Each place's cityId by the name the app is answered (parent's and own). */
     private final Map<String, String> byName = new HashMap<>();
     private final int citiesVersion;
     /** Newest first. Status 1 open, 2 a driver confirmed. */
@@ -31,16 +29,16 @@ class Cargos {
 
     Cargos(Store store) {
         this.store = store;
-        addPlaces(store.reference("cities").getAsJsonArray(), "");
+        for (JsonObject p : store.cities.all()) {
+            byName.putIfAbsent(shownName(p), str(p, "cityId"));
+        }
         citiesVersion = store.reference("citiesVersion").getAsInt();
     }
 
-    private void addPlaces(JsonArray list, String parent) {
-        for (JsonElement e : list == null ? new JsonArray() : list) {
-            places.put(str(e.getAsJsonObject(), "cityId"), e.getAsJsonObject());
-            byName.putIfAbsent(parent + str(e.getAsJsonObject(), "name"), str(e.getAsJsonObject(), "cityId"));
-            addPlaces(e.getAsJsonObject().getAsJsonArray("children"), str(e.getAsJsonObject(), "name"));
-        }
+    /** A place as the app is answered it: its parent's name and its own. */
+    private String shownName(JsonObject p) {
+        JsonObject parent = store.cities.get(str(p, "pid"));
+        return (parent == null ? "" : str(parent, "name")) + str(p, "name");
     }
 
     /** A page of cargo carries the city tree's version, so the app knows when to rebuild its copy. */
@@ -74,7 +72,7 @@ class Cargos {
         // A cargo edited or posted again comes back with the place names it was answered: kept as their cityIds.
         for (String key : PLACE_KEYS) {
             String place = str(body, key);
-            if (place != null && !places.containsKey(place) && byName.containsKey(place)) {
+            if (place != null && store.cities.get(place) == null && byName.containsKey(place)) {
                 body.addProperty(key, byName.get(place));
             }
             body.remove(key + "Str");
@@ -102,31 +100,6 @@ class Cargos {
         return id;
     }
 
-    /** Whether the place is the region or lies inside it. */
-    private boolean inside(String place, String region) {
-        for (String id = place; id != null && !"0".equals(id); ) {
-            if (id.equals(region)) {
-                return true;
-            }
-            JsonObject p = places.get(id);
-            id = p == null ? null : str(p, "pid");
-        }
-        return false;
-    }
-
-    /** No regions (nationwide), or the place lies inside one of the comma-joined regions. */
-    private boolean inAny(String regions, String place) {
-        if (empty(regions)) {
-            return true;
-        }
-        for (String region : regions.split(",")) {
-            if (inside(place, region.trim())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** No choice, or the two comma-joined lists share an item. */
     private static boolean shares(String chosen, String value) {
         if (empty(chosen)) {
@@ -145,8 +118,8 @@ class Cargos {
     synchronized List<JsonElement> list(JsonObject f, boolean pinned) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject c : cargos) {
-            if ("1".equals(str(c, "status")) && inAny(str(f, "loadingName"), str(c, "loadingName"))
-                    && inAny(str(f, "unloadingName"), str(c, "unloadingName"))
+            if ("1".equals(str(c, "status")) && store.cities.insideAny(str(c, "loadingName"), str(f, "loadingName"))
+                    && store.cities.insideAny(str(c, "unloadingName"), str(f, "unloadingName"))
                     && (empty(str(f, "vehicleType")) || str(f, "vehicleType").equals(str(c, "vehicleType")))
                     && shares(str(f, "conductor"), str(c, "conductor")) && shares(str(f, "model"), str(c, "model"))
                     && (!pinned || store.pinned(str(c, "cargoId")))) {
@@ -164,10 +137,9 @@ class Cargos {
     private JsonObject view(JsonObject c) {
         JsonObject v = c.deepCopy();
         for (String key : PLACE_KEYS) {
-            JsonObject p = places.get(str(c, key));
+            JsonObject p = store.cities.get(str(c, key));
             if (p != null) {
-                JsonObject parent = places.get(str(p, "pid"));
-                v.addProperty(key, (parent == null ? "" : str(parent, "name")) + str(p, "name"));
+                v.addProperty(key, shownName(p));
                 v.addProperty(key + "Str", str(p, "name"));
             }
         }

@@ -1,16 +1,13 @@
 /* Stand-in for the app's API server (not served): recruitment (type 0) and designated-driver (type 1) posts, kept per user. */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 class Releases {
     private static final String[] FIELDS = {"title", "driving", "citys", "mark", "tel", "type", "tag", "pic"};
@@ -27,26 +24,11 @@ class Releases {
 
     /** Newest first. */
     private final List<Post> posts = new ArrayList<>();
-    /** Each cityId's parent and full name ("广东省 广州市 天河区"). */
-    private final Map<String, String> parents = new HashMap<>();
-    private final Map<String, String> names = new HashMap<>();
+    private final Cities cities;
     private long nextId = 1;
 
-    Releases(JsonArray cities) {
-        index(cities, null, "");
-    }
-
-    private void index(JsonArray cities, String parent, String prefix) {
-        for (JsonElement e : cities) {
-            JsonObject c = e.getAsJsonObject();
-            String id = Store.str(c, "cityId");
-            String name = (prefix + " " + Store.str(c, "name")).trim();
-            parents.put(id, parent);
-            names.put(id, name);
-            if (c.has("children")) {
-                index(c.getAsJsonArray("children"), id, name);
-            }
-        }
+    Releases(Cities cities) {
+        this.cities = cities;
     }
 
     private static boolean empty(String s) {
@@ -65,7 +47,7 @@ class Releases {
                 throw new Store.Refusal(check[1]);
             }
         }
-        if (!names.containsKey(Store.str(body, "citys"))) {
+        if (cities.get(Store.str(body, "citys")) == null) {
             throw new Store.Refusal("城市不存在");
         }
         JsonObject post = new JsonObject();
@@ -87,7 +69,7 @@ class Releases {
         for (Post p : posts) {
             JsonObject d = p.data;
             if ((type == null || type.equals(Store.str(d, "type")))
-                    && (empty(city) || within(Store.str(d, "citys"), city.trim()))
+                    && (empty(city) || cities.inside(Store.str(d, "citys"), city.trim()))
                     && (empty(driving) || driving.equals(Store.str(d, "driving")))
                     && (empty(keyword) || Store.str(d, "mark").contains(keyword.trim())
                     || Store.str(d, "title").contains(keyword.trim()))) {
@@ -95,15 +77,6 @@ class Releases {
             }
         }
         return out;
-    }
-
-    private boolean within(String cityId, String area) {
-        for (String c = cityId; c != null; c = parents.get(c)) {
-            if (c.equals(area)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     synchronized JsonObject get(String releaseId) {
@@ -137,7 +110,7 @@ class Releases {
     /** The post as the app's Release: the city by name, with its poster. */
     private JsonObject view(Post p) {
         JsonObject out = p.data.deepCopy();
-        out.addProperty("citys", names.get(Store.str(p.data, "citys")));
+        out.addProperty("citys", cities.fullName(Store.str(p.data, "citys")));
         JsonObject user = new JsonObject();
         user.addProperty("userId", p.owner.userId);
         user.addProperty("name", p.owner.name.isEmpty() ? p.owner.phone : p.owner.name);

@@ -54,6 +54,7 @@ class Store {
 
     private final Gson gson = new Gson();
     private final JsonObject data;
+    final Cities cities;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> byPhone = new HashMap<>();
     private final Map<String, User> byId = new HashMap<>();
@@ -69,6 +70,7 @@ class Store {
 
     Store() {
         data = loadData();
+        cities = new Cities(data.getAsJsonArray("cities"));
     }
 
     private static JsonObject loadData() {

@@ -1,7 +1,6 @@
 /* Stand-in for the app's API server (not served): the used-car market: cars for sale, offers on them, and the sellers' phones that buyers paid to unlock. */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -53,24 +52,10 @@ class UsedCars {
         return s == null || s.trim().isEmpty();
     }
 
-    /** The names and ids from the province down to the place with this id, or null. */
-    private static List<JsonObject> path(JsonArray level, String cityId) {
-        for (JsonElement e : level == null ? new JsonArray() : level) {
-            JsonObject place = e.getAsJsonObject();
-            List<JsonObject> below = cityId.equals(Store.str(place, "cityId")) ? new ArrayList<>()
-                    : path(place.getAsJsonArray("children"), cityId);
-            if (below != null) {
-                below.add(0, place);
-                return below;
-            }
-        }
-        return null;
-    }
-
     synchronized void save(Store.User u, JsonObject car) {
         String cityId = Store.str(car, "householdRegister");
-        List<JsonObject> path = empty(cityId) ? null : path(store.reference("cities").getAsJsonArray(), cityId);
-        if (path == null) {
+        List<JsonObject> path = store.cities.path(cityId);
+        if (path.isEmpty()) {
             throw new Store.Refusal("请选择户籍地");
         }
         List<String> places = new ArrayList<>();

@@ -6,7 +6,6 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,37 +13,18 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 class Vehicles {
     private static final String[] FIELDS = {"startAddress", "endAddress", "model", "conductor", "brand", "weight",
             "discharge", "licensePlate", "mark"};
 
     private final Store store;
-    /** Each place's id to its parent's id and to its full name, such as "广东省 广州市 天河区". */
-    private final Map<String, String> parents = new HashMap<>();
-    private final Map<String, String> names = new HashMap<>();
     /** Newest first. */
     private final List<JsonObject> vehicles = new ArrayList<>();
 
     Vehicles(Store store) {
         this.store = store;
-        index(store.reference("cities").getAsJsonArray(), "0", "");
-    }
-
-    private void index(JsonArray places, String parent, String prefix) {
-        for (JsonElement e : places) {
-            JsonObject p = e.getAsJsonObject();
-            String id = Store.str(p, "cityId");
-            String name = (prefix + " " + Store.str(p, "name")).trim();
-            parents.put(id, parent);
-            names.put(id, name);
-            if (p.has("children")) {
-                index(p.getAsJsonArray("children"), id, name);
-            }
-        }
     }
 
     private static String today() {
@@ -52,25 +32,16 @@ class Vehicles {
     }
 
     private String name(String place) {
-        String name = "0".equals(place) ? "全国" : names.get(place);
+        String name = "0".equals(place) ? "全国" : store.cities.fullName(place);
         if (name == null) {
             throw new Store.Refusal("请选择出发地和目的地");
         }
         return name;
     }
 
+    /** A vehicle going anywhere ("0") passes every place filter. */
     private boolean within(String place, String filter) {
-        if (filter == null || filter.trim().isEmpty() || "0".equals(place)) {
-            return true;
-        }
-        for (String f : filter.split(",")) {
-            for (String p = place; p != null; p = parents.get(p)) {
-                if (p.equals(f.trim())) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return "0".equals(place) || store.cities.insideAny(place, filter);
     }
 
     private static boolean oneOf(String value, String filter) {
