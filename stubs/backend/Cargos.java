@@ -14,6 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Rule of the owners' lists (getMyCargoList): status 0 "发货中" holds the cargo that is open or on its way,
+ * status 1 "发货历史" the cargo whose driver confirmed it delivered (complete). My lists and the drivers' orders
+ * (getOrderList) show a cargo's order as its status: 0 no driver yet, 1 运输中 (the owner confirmed a driver),
+ * 2 待评价 (the driver completed it), 3 已完成 (the driver then evaluated the owner).
+ */
 class Cargos {
     private static final String[] PLACE_KEYS = {"loadingName", "unloadingName", "channelLoadingName", "channelUnloadingName"};
 
@@ -253,12 +259,81 @@ class Cargos {
         e.addProperty("mark", str(body, "mark"));
         e.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         evaluations.add(0, e);
+        evaluated(u, str(body, "cargoId"));
         if ("0".equals(type)) {
             target.hp++;
         } else if ("1".equals(type)) {
             target.zp++;
         } else {
             target.cp++;
+        }
+    }
+
+    private static boolean driver(Store.User u, JsonObject c) {
+        return String.valueOf(u.userId).equals(str(c, "driverId"));
+    }
+
+    /** The cargo as an order: see the rule at the top. */
+    private JsonObject order(JsonObject c) {
+        JsonObject v = view(c);
+        v.addProperty("status", "1".equals(str(c, "status")) ? 0 : str(c, "done") == null ? 1 : c.get("done").getAsInt());
+        return v;
+    }
+
+    /** The owner's cargo in progress (status 0) or history (1), with the places' ids that the posting screen edits. */
+    synchronized List<JsonElement> mine(Store.User u, int status) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject c : cargos) {
+            if (mine(u, c) && (status == 1) == (str(c, "done") != null)) {
+                JsonObject v = order(c);
+                for (String key : PLACE_KEYS) {
+                    v.add(key, c.get(key));
+                }
+                v.addProperty("endTime", store.pinEnd(str(c, "cargoId")));
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    synchronized void delete(Store.User u, String cargoId) {
+        JsonObject c = cargo(cargoId);
+        if (!mine(u, c)) {
+            throw new Store.Refusal("只能删除自己的货源");
+        }
+        cargos.remove(c);
+        calls.removeIf(call -> str(call, "cargoId").equals(cargoId));
+    }
+
+    /** The cargo whose owners confirmed this driver. */
+    synchronized List<JsonElement> orders(Store.User u) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject c : cargos) {
+            if (driver(u, c)) {
+                out.add(order(c));
+            }
+        }
+        return out;
+    }
+
+    /** The driver confirms the cargo delivered: the order awaits their evaluation. */
+    synchronized void complete(Store.User u, String cargoId) {
+        JsonObject c = cargo(cargoId);
+        if (!driver(u, c)) {
+            throw new Store.Refusal("只有承运司机可以确认完成");
+        }
+        if (str(c, "done") != null) {
+            throw new Store.Refusal("该订单已确认完成");
+        }
+        c.addProperty("done", 2);
+    }
+
+    /** The driver's evaluation of an order awaiting it completes the order. */
+    private void evaluated(Store.User u, String cargoId) {
+        for (JsonObject c : cargos) {
+            if (str(c, "cargoId").equals(cargoId) && driver(u, c) && "2".equals(str(c, "done"))) {
+                c.addProperty("done", 3);
+            }
         }
     }
 }

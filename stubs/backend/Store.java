@@ -406,6 +406,11 @@ class Store {
         return until != null && until.compareTo(day(0)) > 0;
     }
 
+    /** The day the post's pin ends, or null when it is not pinned today. */
+    synchronized String pinEnd(String id) {
+        return pinned(id) ? pins.get(id) : null;
+    }
+
     synchronized List<JsonElement> orders(User u) {
         return new ArrayList<>(u.orders);
     }

@@ -59,7 +59,7 @@ public class CargoTest extends AppTestBase {
         return ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
     }
 
-    private static String token(Activity activity) {
+    static String token(Activity activity) {
         return SharedPref.getInstance(activity).getString("token", "");
     }
 
@@ -70,7 +70,7 @@ public class CargoTest extends AppTestBase {
     }
 
     /** A request of the backend as the user with this token; fails unless it succeeds; answers a plain datum. */
-    private static String api(String token, String path, JsonObject body) throws IOException {
+    static String api(String token, String path, JsonObject body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
         http.setRequestMethod("POST");
         http.setRequestProperty("token", token);
@@ -85,7 +85,7 @@ public class CargoTest extends AppTestBase {
     }
 
     /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */
-    private static String post(String token, String from, String to, String length, String marker) throws IOException {
+    static String post(String token, String from, String to, String length, String marker) throws IOException {
         JsonObject c = new JsonObject();
         c.addProperty("loadingName", from);
         c.addProperty("unloadingName", to);

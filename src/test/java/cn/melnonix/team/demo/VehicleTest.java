@@ -52,7 +52,7 @@ public class VehicleTest extends AppTestBase {
     }
 
     /** Posts as the driver logged in last a vehicle from 广州 天河区 to that place, with that fix; answers its id. */
-    private static Long post(String brand, String end, String latLng) {
+    static Long post(String brand, String end, String latLng) {
         DriverVehicle v = new DriverVehicle();
         v.setStartAddress("440106");
         v.setEndAddress(end);

@@ -67,6 +67,50 @@ public class PBaseFragment extends BasePresent {
         request(Api.getGankService().deteltVehicle(vehicleId), 3, 0);
     }
 
+    public void getMyVehicleList(int page, int type) {
+        request(Api.getGankService().getMyVehicleList(LIMIT, page, type), 0, page);
+    }
+
+    public void getMyCargoList(int page, int status) {
+        request(Api.getGankService().getMyCargoList(LIMIT, page, status), 0, page);
+    }
+
+    public void deteltCargo(String cargoId) {
+        request(Api.getGankService().deteltCargo(cargoId), 3, 0);
+    }
+
+    public void getOrderList(int page) {
+        request(Api.getGankService().getOrderList(LIMIT, page), 0, page);
+    }
+
+    public void complete(String cargoId) {
+        request(Api.getGankService().complete(cargoId), 1, 0);
+    }
+
+    public void getMessageCount() {
+        request(Api.getGankService().getMessageCount(), 0, 0);
+    }
+
+    public void getMyUseCarList(int page) {
+        request(Api.getGankService().getMyUseCarList(LIMIT, page), 0, page);
+    }
+
+    public void getMyReleaseList(int page) {
+        request(Api.getGankService().getMyReleaseList(LIMIT, page), 0, page);
+    }
+
+    public void deteltRelease(String releaseId) {
+        request(Api.getGankService().deteltRelease(releaseId), 1, 0);
+    }
+
+    public void getMyForumList(int page, int type) {
+        request(Api.getGankService().getMyForumList(LIMIT, page, type), 0, page);
+    }
+
+    public void deleteForum(Long forumId) {
+        request(Api.getGankService().deleteForum(forumId), 4, 0);
+    }
+
     public void getBranchForumList(int page, String type, String branchId) {
         request(Api.getGankService().getBranchForumList(LIMIT, page, type, branchId), 0, page);
     }
