@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.model.Cargo;
-import cn.melnonix.team.demo.model.DriverVehicle;
 import cn.melnonix.team.demo.net.Api;
 import cn.melnonix.team.demo.ui.BranchDetailedActivity;
 import cn.melnonix.team.demo.ui.CargoDetailsActivity;
@@ -34,9 +33,12 @@ import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,72 @@ public class MyReleaseTest extends AppTestBase {
         call.addProperty("userId", driver);
         CargoTest.api(driverToken, "saveCallLog", call);
         CargoTest.api(ownerToken, "receivingOrders", call);
+    }
+
+    /** A used car for sale of the user with this token. */
+    private static void sellCar(String token) throws IOException {
+        JsonObject car = new JsonObject();
+        car.addProperty("title", "福田欧曼");
+        car.addProperty("householdRegister", "440106");
+        car.addProperty("price", "18.5");
+        car.add("carPic", new JsonObject());
+        CargoTest.api(token, "saveUsedCar", car);
+    }
+
+    /** Waits for the page's list to be empty. */
+    private static void emptied(View page) {
+        ViewGroup list = page.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+    }
+
+    /** Runs the app frame by frame until the condition holds. */
+    private static void frames(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+    }
+
+    /** A new driver past the posting gate (authenticated, a member) taps 发车中's send. */
+    private static MyReleaseActivity sendAsNewDriver() throws IOException {
+        String phone = AccountTest.newPhone();
+        MainActivity main = logIn(1, phone);
+        String token = CargoTest.token(main);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("name", "李师傅");
+        CargoTest.api(token, "saveDriverAuth", auth);
+        server.reviewAuth(phone, true);
+        CargoTest.api(token, "getAliPayParams?feeId=1", null);
+        server.payNotice(server.lastTradeNo(phone));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MyReleaseActivity hub = hub(main);
+        click(tab(hub, "发车中"), R.id.send);
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        return hub;
+    }
+
+    /** Fills the vehicle form: 9.6米 箱式, 国三, from 北京 东城区 to anywhere, brand 解放, 30 t and this plate. */
+    private static void fill(SendVehicleActivity form, String plate) {
+        View root = form.getWindow().getDecorView();
+        click(root, R.id.chechang);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sizes.findViewById(R.id.menuRv1)).getChildAt(10).performClick();
+        ((ViewGroup) sizes.findViewById(R.id.menuRv2)).getChildAt(2).performClick();
+        sizes.findViewById(R.id.btn_submit).performClick();
+        click(root, R.id.discharge);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            click(root, R.id.start_address);
+            return ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        click(root, R.id.end_address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_all).performClick();
+        type(root, R.id.brand, "解放");
+        type(root, R.id.license_plate, plate);
+        type(root, R.id.weight, "30");
     }
 
     @Test
@@ -225,5 +293,116 @@ public class MyReleaseTest extends AppTestBase {
         waitForToast("评价成功");
         reload(page);
         waitFor(() -> "已完成".equals(text(row(page), R.id.status)));
+    }
+
+    @Test
+    public void postAVehicleThroughTheGateAndSeeItSending() throws IOException {
+        MyReleaseActivity hub = sendAsNewDriver();
+        Intent request = shadowOf(hub).peekNextStartedActivity();
+        SendVehicleActivity form = next(hub, SendVehicleActivity.class);
+        fill(form, "川A54321");
+        click(form.getWindow().getDecorView(), R.id.btn_login);
+        waitForToast("发布成功");
+        shadowOf(hub).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        View row = row(tab(hub, "发车中"));
+        assertEquals("川A54321", text(row, R.id.count));
+        assertEquals("解放/箱式/9.6米/30吨/", text(row, R.id.mark));
+        assertEquals("北京市 北京市 东城区", text(row, R.id.start_address));
+        assertEquals("全国", text(row, R.id.end_address));
+    }
+
+    @Test
+    public void postingAVehicleWithNoPlateGivesItsToast() throws IOException {
+        SendVehicleActivity form = next(sendAsNewDriver(), SendVehicleActivity.class);
+        fill(form, "");
+        click(form.getWindow().getDecorView(), R.id.btn_login);
+        assertEquals("请输入车牌", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void driverEditsPinsAndDeletesTheirVehicle() {
+        MainActivity main = logIn(1, AccountTest.newPhone());
+        String id = "" + VehicleTest.post("东风", "110101", "");
+        MyReleaseActivity hub = hub(main);
+        View page = tab(hub, "发车中");
+        row(page).findViewById(R.id.tv_edit).performClick();
+        View form = next(hub, SendVehicleActivity.class).getWindow().getDecorView();
+        assertEquals("9.6米/箱式", text(form, R.id.chechang));
+        type(form, R.id.weight, "25");
+        click(form, R.id.btn_login);
+        waitForToast("发布成功");
+        waitFor(() -> text(row(page), R.id.mark).equals("东风/箱式/9.6米/25吨/"));
+
+        row(page).findViewById(R.id.tv_top).performClick();
+        assertEquals(id, started(hub, TopChargeActivity.class).getStringExtra("id"));
+        row(page).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitForToast("删除成功");
+        emptied(page);
+    }
+
+    @Test
+    public void unreadOfferBadgeClearsOnceTheMessagesAreListed() throws Exception {
+        String buyerToken = CargoTest.token(logIn(1, AccountTest.newPhone()));
+        MainActivity main = logIn(0, AccountTest.newPhone());
+        sellCar(CargoTest.token(main));
+        JsonObject offer = new JsonObject();
+        offer.addProperty("carId", Api.getGankService().getMyUseCarList(10, 1).blockingFirst().data.data.get(0).getCarId());
+        offer.addProperty("price", "16");
+        CargoTest.api(buyerToken, "offer", offer);
+        // The bell shakes for as long as offers are unread, and the host would run all the frames of that at
+        // once: from here on the frames come one by one.
+        ShadowChoreographer.setPaused(true);
+        MyReleaseActivity hub = hub(main);
+        ViewGroup bell = hub.findViewById(R.id.mes);
+        frames(() -> bell.getChildCount() == 3);
+        TextView badge = (TextView) bell.getChildAt(2);
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        click(hub.getWindow().getDecorView(), R.id.mes);
+        next(hub, MessageActivity.class);
+        frames(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void deleteOwnUsedCarRecruitmentAndHelpPost() throws IOException {
+        MainActivity main = logIn(0, AccountTest.newPhone());
+        String token = CargoTest.token(main);
+        sellCar(token);
+        JsonObject release = new JsonObject();
+        String[][] fields = {{"type", "0"}, {"driving", "A2"}, {"title", "王经理"}, {"mark", "招聘司机"}, {"citys", "440106"}, {"tel", "13900001111"}};
+        for (String[] f : fields) {
+            release.addProperty(f[0], f[1]);
+        }
+        CargoTest.api(token, "saveRelease", release);
+        JsonObject forum = new JsonObject();
+        forum.addProperty("title", "车坏在路上了");
+        forum.addProperty("branchId", "440106");
+        forum.addProperty("type", 2);
+        CargoTest.api(token, "saveForum", forum);
+        MyReleaseActivity hub = hub(main);
+
+        View cars = tab(hub, "二手车");
+        row(cars).performClick();
+        ReleaseUsedCarsDeailsActivity car = next(hub, ReleaseUsedCarsDeailsActivity.class);
+        car.getToolbar().getRightTextView().performClick();
+        confirm();
+        waitForToast("删除成功");
+        emptied(cars);
+
+        View jobs = tab(hub, "招聘/代驾");
+        assertEquals("删除发布", text(row(jobs), R.id.tel));
+        row(jobs).findViewById(R.id.tel).performClick();
+        confirm();
+        emptied(jobs);
+
+        View help = tab(hub, "互帮互助");
+        row(help).performClick();
+        next(hub, BranchDetailedActivity.class);
+        row(help).findViewById(R.id.delete).performClick();
+        confirm();
+        emptied(help);
     }
 }
