@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.model.Cargo;
+import cn.melnonix.team.demo.model.Forum;
 import cn.melnonix.team.demo.net.Api;
 import cn.melnonix.team.demo.ui.BranchDetailedActivity;
 import cn.melnonix.team.demo.ui.CargoDetailsActivity;
@@ -176,7 +177,7 @@ public class MyReleaseTest extends AppTestBase {
     }
 
     @Test
-    public void ownerSeesEditsAndPinsTheirCargo() throws IOException {
+    public void ownerSeesEditsPinsAndDeletesTheirCargo() throws IOException {
         String owner = AccountTest.newPhone();
         MainActivity main = logIn(0, owner);
         String token = CargoTest.token(main);
@@ -199,18 +200,11 @@ public class MyReleaseTest extends AppTestBase {
         reload(page);
         waitFor(() -> row(page).findViewById(R.id.zd).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(page).findViewById(R.id.tv_top).getVisibility());
-    }
 
-    @Test
-    public void ownerDeletesTheirCargo() throws IOException {
-        MainActivity main = logIn(0, AccountTest.newPhone());
-        CargoTest.post(CargoTest.token(main), "440106", "440304", "4.2", "钢管");
-        View page = tab(hub(main), "发货中");
         row(page).findViewById(R.id.tv_delete).performClick();
         confirm();
         waitForToast("删除成功");
-        ViewGroup list = page.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 2);
+        emptied(page);
     }
 
     @Test
@@ -400,7 +394,7 @@ public class MyReleaseTest extends AppTestBase {
 
         View help = tab(hub, "互帮互助");
         row(help).performClick();
-        next(hub, BranchDetailedActivity.class);
+        assertEquals("车坏在路上了", ((Forum) started(hub, BranchDetailedActivity.class).getSerializableExtra("forum")).getTitle());
         row(help).findViewById(R.id.delete).performClick();
         confirm();
         emptied(help);
