@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Rule of the owners' lists (getMyCargoList): status 0 "发货中" holds the cargo that is open or on its way,
- * status 1 "发货历史" the cargo whose driver confirmed it delivered (complete). My lists and the drivers' orders
+ * status 1 "发货历史" the cargo whose driver confirmed it delivered (complete). Both lists and the drivers' orders
  * (getOrderList) show a cargo's order as its status: 0 no driver yet, 1 运输中 (the owner confirmed a driver),
  * 2 待评价 (the driver completed it), 3 已完成 (the driver then evaluated the owner).
  */
