@@ -42,7 +42,6 @@ public class MainActivity extends BaseActivity<PBase> {
     public void initView() {
         getToolbar().setVisibility(View.GONE);
         hideLoading();
-        // Each top-level board joins the tabs as it comes in.
         titles.add("货源");
         fragments.add(new UseCarTableFragment());
         titles.add("车源");
