@@ -3,19 +3,19 @@ package cn.melnonix.team.demo.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.melnonix.happyEscort.R;
 
-import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Loads a banner page's picture from its URL with Glide.
+ * Loads a banner page's picture from its URL with the app's image loader (Glide).
  */
 public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context.getApplicationContext()).load((String) path)
-                .placeholder(R.mipmap.default_image).error(R.mipmap.default_image).into(imageView);
+        ILFactory.getLoader().loadNet(imageView, (String) path, new ILoader.Options(R.mipmap.default_image, R.mipmap.default_image));
     }
 }

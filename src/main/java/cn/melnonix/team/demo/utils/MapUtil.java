@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import cn.melnonix.team.demo.ui.CargoDetailsActivity;
+
 /**
  * Hands a destination in Baidu coordinates (bd09ll) to an installed navigation app.
  */
@@ -24,19 +26,14 @@ public class MapUtil {
         double x = lng - 0.0065, y = lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000 / 180);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000 / 180);
-        open(context, "com.autonavi.minimap", "amapuri://route/plan/?dlat=" + z * Math.sin(theta)
-                + "&dlon=" + z * Math.cos(theta) + "&dname=终点&dev=0&t=0");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?dlat=" + z * Math.sin(theta)
+                + "&dlon=" + z * Math.cos(theta) + "&dname=终点&dev=0&t=0"));
+        intent.setPackage("com.autonavi.minimap");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void openBaidu(Context context, double lat, double lng) {
-        open(context, "com.baidu.BaiduMap", "baidumap://map/direction?destination=latlng:" + lat + "," + lng
-                + "|name:终点&coord_type=bd09ll&mode=driving");
-    }
-
-    private static void open(Context context, String packageName, String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        intent.setPackage(packageName);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        CargoDetailsActivity.startBaiduNavi(context, lat, lng, null);
     }
 }
