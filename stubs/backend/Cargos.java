@@ -23,8 +23,6 @@ class Cargos {
     private static final String[] PLACE_KEYS = {"loadingName", "unloadingName", "channelLoadingName", "channelUnloadingName"};
 
     private final Store store;
-    /** Each place's cityId by the name the app is answered (parent's and own). */
-    private final Map<String, String> byName = new HashMap<>();
     private final int citiesVersion;
     /** Newest first. Status 1 open, 2 a driver confirmed. */
     private final List<JsonObject> cargos = new ArrayList<>();
@@ -35,9 +33,6 @@ class Cargos {
 
     Cargos(Store store) {
         this.store = store;
-        for (JsonObject p : store.cities.all()) {
-            byName.putIfAbsent(shownName(p), str(p, "cityId"));
-        }
         citiesVersion = store.reference("citiesVersion").getAsInt();
     }
 
@@ -75,12 +70,8 @@ class Cargos {
 
     /** A new cargo of this user, or the edit of one of theirs (its cargoId given); answers its cargoId. */
     synchronized String save(Store.User u, JsonObject body) {
-        // A cargo edited or posted again comes back with the place names it was answered: kept as their cityIds.
+        // A cargo edited or posted again comes back with what it was shown with: only its own fields are kept.
         for (String key : PLACE_KEYS) {
-            String place = str(body, key);
-            if (place != null && store.cities.get(place) == null && byName.containsKey(place)) {
-                body.addProperty(key, byName.get(place));
-            }
             body.remove(key + "Str");
         }
         for (String shown : new String[]{"userName", "head", "tel", "sendCount", "count"}) {
@@ -135,9 +126,6 @@ class Cargos {
         return out;
     }
 
-    private static String shown(Store.User u) {
-        return u.name.isEmpty() ? u.phone : u.name;
-    }
 
     /** The cargo as the app shows it: place names, the poster, their posts today and the drivers who called. */
     private JsonObject view(JsonObject c) {
@@ -149,10 +137,7 @@ class Cargos {
                 v.addProperty(key + "Str", str(p, "name"));
             }
         }
-        Store.User owner = store.userById(str(c, "userId"));
-        v.addProperty("userName", shown(owner));
-        v.addProperty("head", owner.pic);
-        v.addProperty("tel", owner.phone);
+        store.userById(str(c, "userId")).addAsPoster(v);
         String today = Store.now("yyyy-MM-dd");
         v.addProperty("sendCount", cargos.stream().filter(o -> str(o, "userId").equals(str(c, "userId"))
                 && str(o, "createTime").startsWith(today)).count());
@@ -172,7 +157,7 @@ class Cargos {
             if (str(call, "cargoId").equals(cargoId) && (owner || mine(u, call))) {
                 JsonObject v = call.deepCopy();
                 Store.User caller = store.userById(str(call, "userId"));
-                v.addProperty("name", shown(caller));
+                v.addProperty("name", caller.shown());
                 v.addProperty("phone", caller.phone);
                 out.add(v);
             }
@@ -217,7 +202,7 @@ class Cargos {
             if (str(e, "userId").equals(target) && str(e, "type").equals(String.valueOf(type))) {
                 JsonObject v = e.deepCopy();
                 Store.User by = store.userById(str(e, "evaluator"));
-                v.addProperty("evaluatorName", shown(by));
+                v.addProperty("evaluatorName", by.shown());
                 v.addProperty("head", by.pic);
                 out.add(v);
             }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,10 +28,6 @@ class Cities {
 
     JsonObject get(String id) {
         return id == null ? null : byId.get(id);
-    }
-
-    Collection<JsonObject> all() {
-        return byId.values();
     }
 
     /** Whether the place is the region or lies inside it. */

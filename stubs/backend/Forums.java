@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,18 +34,6 @@ class Forums {
     private final Map<Long, Comment> comments = new LinkedHashMap<>();
     private long nextId = 1;
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static String nick(Store.User u) {
-        return u.name.isEmpty() ? u.phone : u.name;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     private Post post(String forumId) {
         Post p = null;
         try {
@@ -73,24 +59,24 @@ class Forums {
     }
 
     synchronized void save(Store.User u, JsonObject body) {
-        if (empty(Store.str(body, "title"))) {
+        if (Store.empty(Store.str(body, "title"))) {
             throw new Store.Refusal("请输入求助内容");
         }
-        if (empty(Store.str(body, "branchId"))) {
+        if (Store.empty(Store.str(body, "branchId"))) {
             throw new Store.Refusal("请选择所在地");
         }
         Post p = new Post();
         p.id = nextId++;
         p.user = u;
         p.body = body;
-        p.time = now();
+        p.time = Store.now("yyyy-MM-dd HH:mm");
         posts.put(p.id, p);
     }
 
     private JsonObject view(Post p, Store.User viewer) {
         JsonObject o = p.body.deepCopy();
         o.addProperty("forumId", p.id);
-        o.addProperty("name", nick(p.user));
+        o.addProperty("name", p.user.shown());
         o.addProperty("head", p.user.pic);
         o.addProperty("time", p.time);
         o.addProperty("status", p.status);
@@ -103,8 +89,8 @@ class Forums {
     synchronized List<JsonElement> list(Store.User viewer, String type, String branchId) {
         List<JsonElement> out = new ArrayList<>();
         for (Post p : posts.values()) {
-            if ((empty(type) || type.equals(String.valueOf(p.status)))
-                    && (empty(branchId) || branchId.equals(Store.str(p.body, "branchId")))) {
+            if ((Store.empty(type) || type.equals(String.valueOf(p.status)))
+                    && (Store.empty(branchId) || branchId.equals(Store.str(p.body, "branchId")))) {
                 out.add(0, view(p, viewer));
             }
         }
@@ -114,7 +100,7 @@ class Forums {
     synchronized List<JsonElement> mine(Store.User u, String type) {
         List<JsonElement> out = new ArrayList<>();
         for (Post p : posts.values()) {
-            if (p.user == u && (empty(type) || type.equals(Store.str(p.body, "type")))) {
+            if (p.user == u && (Store.empty(type) || type.equals(Store.str(p.body, "type")))) {
                 out.add(0, view(p, u));
             }
         }
@@ -133,7 +119,7 @@ class Forums {
     private JsonObject view(Comment c, Store.User viewer) {
         JsonObject o = new JsonObject();
         o.addProperty("commentId", c.id);
-        o.addProperty("name", nick(c.user));
+        o.addProperty("name", c.user.shown());
         o.addProperty("head", c.user.pic);
         o.addProperty("time", c.time);
         o.addProperty("content", c.content);
@@ -165,11 +151,11 @@ class Forums {
         Comment c = new Comment();
         c.post = post(Store.str(body, "forumId"));
         c.content = Store.str(body, "content");
-        if (empty(c.content)) {
+        if (Store.empty(c.content)) {
             throw new Store.Refusal("请输入评论内容");
         }
         String pid = Store.str(body, "pid");
-        if (!empty(pid) && !"0".equals(pid)) {
+        if (!Store.empty(pid) && !"0".equals(pid)) {
             Comment parent = comment(pid);
             if (parent.post != c.post) {
                 throw new Store.Refusal("评论不存在");
@@ -178,7 +164,7 @@ class Forums {
         }
         c.id = nextId++;
         c.user = u;
-        c.time = now();
+        c.time = Store.now("yyyy-MM-dd HH:mm");
         comments.put(c.id, c);
     }
 
@@ -202,9 +188,9 @@ class Forums {
 
     synchronized void dial(Store.User u, String forumId) {
         JsonObject call = new JsonObject();
-        call.addProperty("name", nick(u));
+        call.addProperty("name", u.shown());
         call.addProperty("tel", u.phone);
-        call.addProperty("time", now());
+        call.addProperty("time", Store.now("yyyy-MM-dd HH:mm"));
         post(forumId).calls.add(0, call);
     }
 

@@ -4,9 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class Releases {
@@ -31,10 +29,6 @@ class Releases {
         this.cities = cities;
     }
 
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     synchronized void save(Store.User u, JsonObject body) {
         String type = Store.str(body, "type");
         if (!"0".equals(type) && !"1".equals(type)) {
@@ -43,7 +37,7 @@ class Releases {
         String[][] checks = {{"driving", "请输入驾照类型"}, {"title", "请输入联系人"}, {"mark", "请输入内容"},
                 {"citys", "请选择城市"}, {"tel", "请输入联系电话"}};
         for (String[] check : checks) {
-            if (empty(Store.str(body, check[0]))) {
+            if (Store.empty(Store.str(body, check[0]))) {
                 throw new Store.Refusal(check[1]);
             }
         }
@@ -55,7 +49,7 @@ class Releases {
         for (String field : FIELDS) {
             post.addProperty(field, Store.str(body, field));
         }
-        post.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        post.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         posts.add(0, new Post(post, u));
     }
 
@@ -69,9 +63,9 @@ class Releases {
         for (Post p : posts) {
             JsonObject d = p.data;
             if ((type == null || type.equals(Store.str(d, "type")))
-                    && (empty(city) || cities.inside(Store.str(d, "citys"), city.trim()))
-                    && (empty(driving) || driving.equals(Store.str(d, "driving")))
-                    && (empty(keyword) || Store.str(d, "mark").contains(keyword.trim())
+                    && (Store.empty(city) || cities.inside(Store.str(d, "citys"), city.trim()))
+                    && (Store.empty(driving) || driving.equals(Store.str(d, "driving")))
+                    && (Store.empty(keyword) || Store.str(d, "mark").contains(keyword.trim())
                     || Store.str(d, "title").contains(keyword.trim()))) {
                 out.add(view(p));
             }
@@ -113,7 +107,7 @@ class Releases {
         out.addProperty("citys", cities.fullName(Store.str(p.data, "citys")));
         JsonObject user = new JsonObject();
         user.addProperty("userId", p.owner.userId);
-        user.addProperty("name", p.owner.name.isEmpty() ? p.owner.phone : p.owner.name);
+        user.addProperty("name", p.owner.shown());
         user.addProperty("pic", p.owner.pic);
         out.add("registerUser", user);
         return out;

@@ -50,6 +50,18 @@ class Store {
         transient String passHash;
         transient final Map<String, JsonObject> auths = new HashMap<>();
         transient final List<JsonObject> orders = new ArrayList<>();
+
+        /** The name others see: the authenticated name, or else the phone. */
+        String shown() {
+            return name.isEmpty() ? phone : name;
+        }
+
+        /** Adds this poster's name, avatar and phone to a post, as the boards and details show them. */
+        void addAsPoster(JsonObject post) {
+            post.addProperty("userName", shown());
+            post.addProperty("head", pic);
+            post.addProperty("tel", phone);
+        }
     }
 
     private final Gson gson = new Gson();
@@ -98,6 +110,19 @@ class Store {
     /** The day that many days from today, as yyyy-MM-dd. */
     private static String day(int days) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** That many days more than a period that ends on the given day (yyyy-MM-dd), or from today if it ended. */
+    private static String extend(String until, int days) {
+        if (until == null || until.compareTo(day(0)) <= 0) {
+            return day(days);
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            return format.format(new Date(format.parse(until).getTime() + days * 86400000L));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new id for any stored record; users, cargo and vehicles never share one. */
@@ -208,7 +233,7 @@ class Store {
         JsonObject login = new JsonObject();
         login.addProperty("token", token);
         login.addProperty("phone", u.phone);
-        login.addProperty("nickName", u.name.isEmpty() ? u.phone : u.name);
+        login.addProperty("nickName", u.shown());
         login.addProperty("headIcon", u.pic);
         login.addProperty("type", u.type);
         login.addProperty("authType", u.authType);
@@ -339,17 +364,20 @@ class Store {
         return null;
     }
 
-    /** Records a pay order and answers its pay parameters; grant runs once the pay gateway notices its payment. */
+    /** Answers a pay order's parameters; once the pay gateway notices its payment, the order joins the user's
+     * payment records and grant runs. */
     private String order(User u, String name, String price, String subject, Runnable grant) {
         String tradeNo = now("yyyyMMddHHmmss") + randomHex(4);
-        unpaid.put(tradeNo, grant);
-        lastTrade.put(u.phone, tradeNo);
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
-        o.addProperty("payTime", now("yyyy-MM-dd HH:mm:ss"));
         o.addProperty("price", price);
         o.addProperty("type", "支付宝");
-        u.orders.add(0, o);
+        unpaid.put(tradeNo, () -> {
+            o.addProperty("payTime", now("yyyy-MM-dd HH:mm:ss"));
+            u.orders.add(0, o);
+            grant.run();
+        });
+        lastTrade.put(u.phone, tradeNo);
         try {
             return "out_trade_no=" + tradeNo + "&subject=" + URLEncoder.encode(subject, "UTF-8")
                     + "&total_amount=" + price + "&user_id=" + u.userId;
@@ -368,7 +396,7 @@ class Store {
             u.member = fee.get("feeId").getAsInt();
             u.feeName = str(fee, "name");
             u.totalCount = u.sendCount = fee.get("sendCount").getAsInt();
-            u.dueDate = day(fee.get("days").getAsInt());
+            u.dueDate = extend(u.member == 0 ? null : u.dueDate, fee.get("days").getAsInt());
         });
     }
 
@@ -381,7 +409,7 @@ class Store {
             throw new Refusal("请选择置顶的信息");
         }
         return order(u, str(charge, "name"), str(charge, "price"), str(charge, "name") + " " + topChargeId,
-                () -> pins.put(topChargeId, day(charge.get("days").getAsInt())));
+                () -> pins.put(topChargeId, extend(pins.get(topChargeId), charge.get("days").getAsInt())));
     }
 
     /** The pay order of a used car's seller phone; unlock runs once the pay gateway notices its payment. */

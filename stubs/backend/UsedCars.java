@@ -4,10 +4,8 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,10 +46,6 @@ class UsedCars {
         this.store = store;
     }
 
-    private static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     synchronized void save(Store.User u, JsonObject car) {
         String cityId = Store.str(car, "householdRegister");
         List<JsonObject> path = store.cities.path(cityId);
@@ -86,9 +80,9 @@ class UsedCars {
         }
         List<JsonElement> out = new ArrayList<>();
         for (Car c : cars) {
-            if ((empty(type) || type.equals(Store.str(c.json, "vehicleType")))
-                    && (empty(brand) || brand.equals(Store.str(c.json, "brand")))
-                    && (empty(place) || c.places.contains(place))) {
+            if ((Store.empty(type) || type.equals(Store.str(c.json, "vehicleType")))
+                    && (Store.empty(brand) || brand.equals(Store.str(c.json, "brand")))
+                    && (Store.empty(place) || c.places.contains(place))) {
                 out.add(c.json.deepCopy());
             }
         }
@@ -128,12 +122,12 @@ class UsedCars {
         JsonObject buyer = new JsonObject();
         buyer.addProperty("userId", u.userId);
         buyer.addProperty("phone", u.phone);
-        buyer.addProperty("name", u.name.isEmpty() ? u.phone : u.name);
+        buyer.addProperty("name", u.shown());
         buyer.addProperty("pic", u.pic);
         JsonObject offer = new JsonObject();
         offer.add("carId", body.get("carId"));
         offer.add("price", body.get("price"));
-        offer.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        offer.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         offer.add("usedCar", c.json.deepCopy());
         offer.add("registerUser", buyer);
         offers.add(0, new Offer(offer, c.seller));

@@ -9,10 +9,8 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 class Vehicles {
@@ -25,10 +23,6 @@ class Vehicles {
 
     Vehicles(Store store) {
         this.store = store;
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private String name(String place) {
@@ -61,11 +55,7 @@ class Vehicles {
     private JsonObject view(JsonObject v, boolean forPoster) {
         JsonObject out = v.deepCopy();
         out.remove("day");
-        JsonObject driver = store.profile(store.userById(Store.str(v, "userId"))).getAsJsonObject();
-        String name = Store.str(driver, "name");
-        out.addProperty("userName", name.isEmpty() ? Store.str(driver, "phone") : name);
-        out.addProperty("head", Store.str(driver, "pic"));
-        out.addProperty("tel", Store.str(driver, "phone"));
+        store.userById(Store.str(v, "userId")).addAsPoster(out);
         if (!forPoster) {
             out.addProperty("startAddress", Store.str(v, "startAddressStr"));
             out.addProperty("endAddress", Store.str(v, "endAddressStr"));
@@ -82,7 +72,7 @@ class Vehicles {
         if (id == null) {
             v.addProperty("vehicleId", store.newId());
             v.addProperty("userId", String.valueOf(u.userId));
-            v.addProperty("day", today());
+            v.addProperty("day", Store.now("yyyy-MM-dd"));
             vehicles.add(0, v);
         }
         for (String key : FIELDS) {
@@ -106,7 +96,7 @@ class Vehicles {
     synchronized List<JsonElement> board(JsonObject filter, boolean pinned) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject v : vehicles) {
-            if ((pinned ? store.pinned(v.get("vehicleId").getAsString()) : today().equals(Store.str(v, "day")))
+            if ((pinned ? store.pinned(v.get("vehicleId").getAsString()) : Store.now("yyyy-MM-dd").equals(Store.str(v, "day")))
                     && within(Store.str(v, "startAddress"), Store.str(filter, "startAddress"))
                     && within(Store.str(v, "endAddress"), Store.str(filter, "endAddress"))
                     && oneOf(Store.str(v, "model"), Store.str(filter, "model"))
@@ -121,7 +111,7 @@ class Vehicles {
     synchronized List<JsonElement> mine(Store.User u, int type) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject v : vehicles) {
-            if (Store.str(v, "userId").equals(String.valueOf(u.userId)) && (type == 1) == today().equals(Store.str(v, "day"))) {
+            if (Store.str(v, "userId").equals(String.valueOf(u.userId)) && (type == 1) == Store.now("yyyy-MM-dd").equals(Store.str(v, "day"))) {
                 out.add(view(v, true));
             }
         }

@@ -57,14 +57,16 @@ public class ServiceTest extends AppTestBase {
 
     @Test
     public void buyMembershipUnpaidThenPaidAndSeeTheRecords() {
-        MainActivity main = logIn();
+        String phone = AccountTest.newPhone();
+        MainActivity main = logIn(0, phone);
         pay(open(main, R.id.open, OpenMemberActivity.class), false, "请选择购买的会员类型");
         pay(open(main, R.id.open, OpenMemberActivity.class), true, "请选择购买的会员类型");
+        server.payNotice(server.lastTradeNo(phone));
 
         RecordsActivity records = open(main, R.id.records, RecordsActivity.class);
         ViewGroup list = records.findViewById(R.id.xRecyclerView);
-        // Child 0 is the refresh header and the last the footer: one row for each pay request.
-        waitFor(() -> list.getChildCount() == 4);
+        // Child 0 is the refresh header and the last the footer: one row for the order that was paid.
+        waitFor(() -> list.getChildCount() == 3);
         View row = list.getChildAt(1);
         assertEquals("月度会员", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("30", ((TextView) row.findViewById(R.id.price)).getText().toString());
