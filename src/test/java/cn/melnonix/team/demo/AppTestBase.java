@@ -1,5 +1,6 @@
 package cn.melnonix.team.demo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,14 +23,25 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.ui.MainActivity;
+
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +63,11 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
         }
+    }
+
+    @After
+    public void clearLocation() {
+        LocationClient.setTestLocation(null);
     }
 
     protected static void waitFor(BooleanSupplier condition) {
@@ -79,10 +96,92 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list whose view with that id shows the text, or null. */
+    protected static View find(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && text.equals(((TextView) v).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing, once one shows. */
+    protected static Dialog popup() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view until it shows a dialog (it shows none before its data is there); answers the dialog. */
+    protected static Dialog popup(View root, int id) {
+        waitFor(() -> {
+            click(root, id);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the positive button of the dialog showing. */
+    protected static void confirm() {
+        popup().findViewById(android.R.id.button1).performClick();
+    }
+
+    /** The only row of the view's list (child 0 is the refresh header, the last the footer), once shown. */
+    protected static View row(View root) {
+        ViewGroup list = root.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        return list.getChildAt(1);
+    }
+
+    /** Waits for the view's list to be empty. */
+    protected static void emptied(View root) {
+        ViewGroup list = root.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+    }
+
     /** Registers a new account with this phone and logs in; tab 0 cargo owner, 1 driver. */
     protected static MainActivity logIn(int tab, String phone) {
         AccountTest.register(AccountTest.start(), tab, phone, "secret1", true);
+        return logInAgain(tab, phone);
+    }
+
+    /** Logs in as a user registered earlier. */
+    protected static MainActivity logInAgain(int tab, String phone) {
         return AccountTest.login(AccountTest.start(), tab, phone, "secret1");
+    }
+
+    protected static String token(Activity activity) {
+        return SharedPref.getInstance(activity).getString("token", "");
+    }
+
+    /** A request of the backend as the user with this token; fails unless it succeeds; answers a plain datum. */
+    protected static String api(String token, String path, JsonObject body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.has("data") && answer.get("data").isJsonPrimitive() ? answer.get("data").getAsString() : null;
+    }
+
+    /** Makes the user logged in on main past the posting gate: authenticated, in the name of their phone, and a member. */
+    protected static void member(MainActivity main, String phone) throws IOException {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("name", phone);
+        api(token(main), "savePersonalAuth", auth);
+        server.reviewAuth(phone, true);
+        api(token(main), "getAliPayParams?feeId=1", null);
+        server.payNotice(server.lastTradeNo(phone));
     }
 
     /** Shows MainActivity's bottom tab with that title and answers its fragment's view. */

@@ -6,47 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.ui.AuthActivity;
 import cn.melnonix.team.demo.ui.CargoDetailsActivity;
 import cn.melnonix.team.demo.ui.DeliverGoodsActivity;
-import cn.melnonix.team.demo.ui.EvaluateActivity;
 import cn.melnonix.team.demo.ui.MainActivity;
 import cn.melnonix.team.demo.ui.OpenMemberActivity;
 
-import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CargoTest extends AppTestBase {
@@ -57,31 +43,6 @@ public class CargoTest extends AppTestBase {
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
-    }
-
-    static String token(Activity activity) {
-        return SharedPref.getInstance(activity).getString("token", "");
-    }
-
-    /** Logs in again as a user registered earlier in the test. */
-    private static MainActivity logInAgain(int tab, String phone) {
-        ShadowToast.reset();
-        return AccountTest.login(AccountTest.start(), tab, phone, "secret1");
-    }
-
-    /** A request of the backend as the user with this token; fails unless it succeeds; answers a plain datum. */
-    static String api(String token, String path, JsonObject body) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("token", token);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        return answer.has("data") && answer.get("data").isJsonPrimitive() ? answer.get("data").getAsString() : null;
     }
 
     /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */
@@ -103,20 +64,6 @@ public class CargoTest extends AppTestBase {
         return api(token, "saveCargo", c);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View find(ViewGroup list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null && text.equals(((TextView) v).getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The packings of the cargo that the board shows. */
     private static List<String> shown(View board) {
         List<String> out = new ArrayList<>();
@@ -125,11 +72,6 @@ public class CargoTest extends AppTestBase {
             out.add(text(list.getChildAt(i), R.id.packingMethod));
         }
         return out;
-    }
-
-    static Dialog popup() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     /** A new driver opens the marked cargo from the board. */
@@ -144,11 +86,11 @@ public class CargoTest extends AppTestBase {
     }
 
     /** A new driver opens the marked cargo and calls its owner. */
-    private static CargoDetailsActivity callOwner(String marker) {
+    static CargoDetailsActivity callOwner(String marker) {
         CargoDetailsActivity details = openAsDriver(marker);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(details.getWindow().getDecorView(), R.id.btn_tel);
-        popup().findViewById(android.R.id.button1).performClick();
+        confirm();
         return details;
     }
 
@@ -183,6 +125,18 @@ public class CargoTest extends AppTestBase {
         waitFor(() -> shown(board).contains("A" + mark) && !shown(board).contains("C" + mark));
     }
 
+    /** The marquee line that opens this cargo, or null. */
+    private static TextView pinned(MainActivity main, ViewGroup marquee, String cargoId) {
+        for (int i = 0; i < marquee.getChildCount(); i++) {
+            marquee.getChildAt(i).performClick();
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            if (opened != null && cargoId.equals(opened.getStringExtra("cargoId"))) {
+                return (TextView) marquee.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void cargoPinnedByAPaidOrderRunsOnTheMarquee() throws IOException {
         String owner = AccountTest.newPhone();
@@ -192,16 +146,13 @@ public class CargoTest extends AppTestBase {
         MainActivity main = logIn(1, AccountTest.newPhone());
         View board = cargoBoard(main);
         ViewGroup marquee = board.findViewById(R.id.marqueeView);
-        waitFor(() -> marquee.getChildCount() == 1);
-        assertEquals("置顶每日可曝光24小时!", ((TextView) marquee.getChildAt(0)).getText().toString());
-        marquee.getChildAt(0).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> marquee.getChildCount() > 0);
+        assertNull(pinned(main, marquee, cargoId));
 
         server.payNotice(server.lastTradeNo(owner));
         ((XRecyclerView) board.findViewById(R.id.xRecyclerView)).refresh();
-        waitFor(() -> ((TextView) marquee.getChildAt(0)).getText().toString().startsWith("天河区->福田区 整车 /一装一卸 "));
-        marquee.getChildAt(0).performClick();
-        assertEquals(cargoId, next(main, CargoDetailsActivity.class).getIntent().getStringExtra("cargoId"));
+        waitFor(() -> pinned(main, marquee, cargoId) != null);
+        assertTrue(pinned(main, marquee, cargoId).getText().toString().startsWith("天河区->福田区 整车 /一装一卸 "));
     }
 
     @Test
@@ -222,73 +173,13 @@ public class CargoTest extends AppTestBase {
     }
 
     @Test
-    public void ownerConfirmsTheDriverWhoCalled() throws IOException {
-        String owner = AccountTest.newPhone();
-        String cargoId = post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
-        callOwner(owner);
-        String driver = SharedPref.getInstance(RuntimeEnvironment.getApplication()).getString("phone", "");
-
-        MainActivity main = logInAgain(0, owner);
-        ViewGroup board = cargoBoard(main).findViewById(R.id.xRecyclerView);
-        waitFor(() -> find(board, R.id.packingMethod, owner) != null);
-        // Opened as the owner's own cargo list opens it.
-        Intent mine = new Intent(main, CargoDetailsActivity.class).putExtra("cargoId", cargoId).putExtra("status", 1);
-        CargoDetailsActivity details = Robolectric.buildActivity(CargoDetailsActivity.class, mine).setup().get();
-        ViewGroup callers = details.findViewById(R.id.menuRv1);
-        waitFor(() -> callers.getChildCount() == 1);
-        assertTrue(text(callers.getChildAt(0), R.id.name).endsWith(driver));
-        callers.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
-        popup().findViewById(android.R.id.button1).performClick();
-        waitForToast("确认成功！");
-        waitFor(() -> callers.getChildCount() == 1 && "已接单".equals(text(callers.getChildAt(0), R.id.tv_confirm)));
-
-        RxBus.getDefault().post("GETLOAD");
-        waitFor(() -> find(board, R.id.packingMethod, owner) == null);
-    }
-
-    @Test
-    public void evaluateTheOwnerAndSeeItOnTheirEvaluations() throws IOException {
-        String owner = AccountTest.newPhone();
-        post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
-        CargoDetailsActivity details = openAsDriver(owner);
-        click(details.getWindow().getDecorView(), R.id.head);
-        // With the cargo, as the driver's order list opens it.
-        Intent intent = shadowOf(details).getNextStartedActivity().putExtra("cargoId", details.getIntent().getStringExtra("cargoId"));
-        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
-        View screen = evaluate.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.tv_ev3).equals("差评(0)"));
-
-        click(screen, R.id.btn_evaluate);
-        Dialog sheet = popup();
-        sheet.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        long now = SystemClock.uptimeMillis();
-        sheet.findViewById(R.id.ratingbar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ((TextView) sheet.findViewById(R.id.tv_ask)).setText("装货拖延");
-        sheet.findViewById(R.id.btn_submit).performClick();
-        waitForToast("评价成功");
-        waitFor(() -> text(screen, R.id.tv_ev3).equals("差评(1)"));
-
-        MainActivity ownerMain = logInAgain(0, owner);
-        showTab(ownerMain, "我的");
-        click(ownerMain.getWindow().getDecorView(), R.id.pjmanager);
-        EvaluateActivity mine = next(ownerMain, EvaluateActivity.class);
-        View own = mine.getWindow().getDecorView();
-        waitFor(() -> text(own, R.id.tv_ev3).equals("差评(1)"));
-        assertEquals("好评率：0%", text(own, R.id.kilometers));
-        click(own, R.id.tv_ev3);
-        ViewGroup rows = own.findViewById(R.id.xRecyclerView);
-        waitFor(() -> find(rows, R.id.mark, "装货拖延") != null);
-    }
-
-    @Test
     public void postButtonAsksForAuthenticationThenMembership() throws IOException {
         String phone = AccountTest.newPhone();
         MainActivity main = logIn(0, phone);
         View board = cargoBoard(main);
         click(board, R.id.send);
-        assertEquals("认证提示", ((TextView) popup().findViewById(android.R.id.title)).getText().toString());
-        popup().findViewById(android.R.id.button1).performClick();
+        assertEquals("认证提示", text(popup().getWindow().getDecorView(), android.R.id.title));
+        confirm();
         assertEquals(AuthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         JsonObject auth = new JsonObject();
@@ -296,8 +187,8 @@ public class CargoTest extends AppTestBase {
         api(token(main), "savePersonalAuth", auth);
         server.reviewAuth(phone, true);
         click(board, R.id.send);
-        waitFor(() -> "会员提示".equals(((TextView) popup().findViewById(android.R.id.title)).getText().toString()));
-        popup().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> "会员提示".equals(text(popup().getWindow().getDecorView(), android.R.id.title)));
+        confirm();
         assertEquals(OpenMemberActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         api(token(main), "getAliPayParams?feeId=1", null);

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.model.Cargo;
@@ -17,29 +16,23 @@ import cn.melnonix.team.demo.ui.CargoDetailsActivity;
 import cn.melnonix.team.demo.ui.DeliverGoodsActivity;
 import cn.melnonix.team.demo.ui.LoadingAddressActivity;
 import cn.melnonix.team.demo.ui.MainActivity;
+import cn.melnonix.team.demo.ui.MyReleaseActivity;
 import cn.melnonix.team.demo.ui.ReleaseGoodsActivity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DeliverGoodsTest extends AppTestBase {
 
     /** A new cargo owner, authenticated and a member, opens the posting screen with the cargo board's post button. */
     private static DeliverGoodsActivity deliverScreen(MainActivity main, String phone) throws IOException {
-        JsonObject auth = new JsonObject();
-        auth.addProperty("name", "货主" + phone);
-        CargoTest.api(CargoTest.token(main), "savePersonalAuth", auth);
-        server.reviewAuth(phone, true);
-        CargoTest.api(CargoTest.token(main), "getAliPayParams?feeId=1", null);
-        server.payNotice(server.lastTradeNo(phone));
+        member(main, phone);
         click(CargoTest.cargoBoard(main), R.id.send);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, DeliverGoodsActivity.class);
@@ -47,15 +40,15 @@ public class DeliverGoodsTest extends AppTestBase {
 
     /** Taps the row of the list (in a popup or screen) whose view with that id shows the text. */
     private static void pick(View root, int list, int id, String text) {
-        waitFor(() -> CargoTest.find(root.findViewById(list), id, text) != null);
-        CargoTest.find(root.findViewById(list), id, text).performClick();
+        waitFor(() -> find(root.findViewById(list), id, text) != null);
+        find(root.findViewById(list), id, text).performClick();
     }
 
     /** Chooses province, city and district in the place popup of that field, once the screen has the city tree. */
     private static void place(DeliverGoodsActivity deliver, int field, String... names) {
         waitFor(() -> deliver.getCity() != null);
         click(deliver.getWindow().getDecorView(), field);
-        Dialog popup = CargoTest.popup();
+        Dialog popup = popup();
         int[] columns = {R.id.sheng, R.id.shi, R.id.qu};
         for (int i = 0; i < 3; i++) {
             pick(popup.getWindow().getDecorView(), columns[i], R.id.left_text, names[i]);
@@ -73,13 +66,12 @@ public class DeliverGoodsTest extends AppTestBase {
         pick(map.getWindow().getDecorView(), R.id.am_rv, R.id.name, name);
         map.getToolbar().getRightTextView().performClick();
         shadowOf(deliver).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        LocationClient.setTestLocation(null);
     }
 
     /** Confirms the date or time picker that the field opens, as it comes up (today, now). */
     private static void now(View screen, int field) {
         click(screen, field);
-        click(CargoTest.popup().getWindow().getDecorView(), android.R.id.button1);
+        click(popup().getWindow().getDecorView(), android.R.id.button1);
     }
 
     @Test
@@ -92,22 +84,22 @@ public class DeliverGoodsTest extends AppTestBase {
         address(deliver, R.id.zhuanghuoAddress, "王府井百货");
         place(deliver, R.id.xiehuodi, "广东省", "深圳市", "福田区");
         address(deliver, R.id.xiehuoAddress, "福田保税区仓库");
-        assertEquals("北京市东城区王府井大街255号", CargoTest.text(screen, R.id.zhuanghuoAddress));
-        assertEquals("总里程约1948.3公里", CargoTest.text(screen, R.id.msg));
+        assertEquals("北京市东城区王府井大街255号", text(screen, R.id.zhuanghuoAddress));
+        assertEquals("总里程约1948.3公里", text(screen, R.id.msg));
 
         click(screen, R.id.huowuxinxi);
-        View kinds = CargoTest.popup().getWindow().getDecorView();
+        View kinds = popup().getWindow().getDecorView();
         pick(kinds, R.id.type2, R.id.left_text, "钢材");
         pick(kinds, R.id.type3, R.id.grid_text, "捆扎");
         type(kinds, R.id.tv_dun, "20");
         click(kinds, R.id.btn_submit);
         click(screen, R.id.chechang);
-        View vehicle = CargoTest.popup().getWindow().getDecorView();
+        View vehicle = popup().getWindow().getDecorView();
         pick(vehicle, R.id.menuRv, R.id.textViewContent, "整车");
         pick(vehicle, R.id.menuRv1, R.id.textViewContent, "4.2");
         pick(vehicle, R.id.menuRv2, R.id.textViewContent, "高栏");
         click(vehicle, R.id.btn_submit);
-        assertEquals("整车，4.2米，高栏", CargoTest.text(screen, R.id.chechang));
+        assertEquals("整车，4.2米，高栏", text(screen, R.id.chechang));
         click(screen, R.id.btn_login);
 
         ReleaseGoodsActivity release = next(deliver, ReleaseGoodsActivity.class);
@@ -122,29 +114,28 @@ public class DeliverGoodsTest extends AppTestBase {
 
         View board = CargoTest.cargoBoard(main);
         ((XRecyclerView) board.findViewById(R.id.xRecyclerView)).refresh();
-        pick(board, R.id.xRecyclerView, R.id.member_type, "货主" + phone);
+        pick(board, R.id.xRecyclerView, R.id.member_type, phone);
         CargoDetailsActivity details = next(main, CargoDetailsActivity.class);
         View shown = details.getWindow().getDecorView();
-        waitFor(() -> CargoTest.text(shown, R.id.kilometers).equals("公里数：1948.3KM"));
-        assertEquals("北京市东城区", CargoTest.text(shown, R.id.loadingName));
-        assertEquals("深圳市福田区桂花路1号", CargoTest.text(shown, R.id.unloadingAddress));
+        waitFor(() -> text(shown, R.id.kilometers).equals("公里数：1948.3KM"));
+        assertEquals("北京市东城区", text(shown, R.id.loadingName));
+        assertEquals("深圳市福田区桂花路1号", text(shown, R.id.unloadingAddress));
     }
 
     @Test
     public void editOwnCargoKeepsItsPlacesAndTakesTheNewAddress() throws IOException {
         String phone = AccountTest.newPhone();
         MainActivity main = logIn(0, phone);
-        String cargoId = CargoTest.post(CargoTest.token(main), "110101", "440304", "4.2", phone);
-        // Opened with the cargo as the owner's list hands it on.
-        Cargo mine = Api.getGankService().getCargoDetails(cargoId).blockingFirst().data;
-        Intent intent = new Intent(main, DeliverGoodsActivity.class).putExtra("cargo", mine);
-        DeliverGoodsActivity edit = Robolectric.buildActivity(DeliverGoodsActivity.class, intent).setup().get();
+        String cargoId = CargoTest.post(token(main), "110101", "440304", "4.2", phone);
+        MyReleaseActivity hub = MyReleaseTest.hub(main);
+        row(MyReleaseTest.tab(hub, "发货中")).findViewById(R.id.tv_edit).performClick();
+        DeliverGoodsActivity edit = next(hub, DeliverGoodsActivity.class);
         View screen = edit.getWindow().getDecorView();
-        assertEquals("福田区", CargoTest.text(screen, R.id.xiehuodi));
+        assertEquals("福田区", text(screen, R.id.xiehuodi));
         place(edit, R.id.zhuanghuodi, "北京市", "北京市", "朝阳区");
         address(edit, R.id.zhuanghuoAddress, "朝阳货运站");
         address(edit, R.id.xiehuoAddress, "福田保税区仓库");
-        assertEquals("总里程约1947.9公里", CargoTest.text(screen, R.id.msg));
+        assertEquals("总里程约1947.9公里", text(screen, R.id.msg));
         click(screen, R.id.btn_login);
         click(next(edit, ReleaseGoodsActivity.class).getWindow().getDecorView(), R.id.btn_login);
         waitForToast("发货成功");

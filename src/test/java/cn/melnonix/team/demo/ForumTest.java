@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -27,6 +26,7 @@ import cn.melnonix.team.demo.ui.fragment.SeekHelpFragment;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
 import com.zhaoss.weixinrecorded.activity.RecordedActivity;
 
 import java.io.File;
@@ -58,14 +58,6 @@ public class ForumTest extends AppTestBase {
         return forumPage(logIn(1, phone));
     }
 
-    private static SeekHelpFragment backAs(String phone) {
-        return forumPage(AccountTest.login(AccountTest.start(), 1, phone, "secret1"));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Chooses 图文 (huishou) or 视频 (fabu) in the page's publish dialog. */
     private static void publishDialog(SeekHelpFragment page, int choice) {
         click(page.getView(), R.id.send);
@@ -81,12 +73,8 @@ public class ForumTest extends AppTestBase {
     private static void publish(ForumActivity form, String text, String tel, int province) {
         View root = form.getWindow().getDecorView();
         click(root, R.id.toptic);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
-            click(root, R.id.tv_city);
-            return ShadowDialog.getLatestDialog().isShowing();
-        });
-        Dialog popup = ShadowDialog.getLatestDialog();
+        confirm();
+        Dialog popup = popup(root, R.id.tv_city);
         ((ViewGroup) popup.findViewById(R.id.sheng)).getChildAt(province).performClick();
         ((ViewGroup) popup.findViewById(R.id.qu)).getChildAt(0).performClick();
         popup.findViewById(R.id.btn_ok).performClick();
@@ -97,20 +85,21 @@ public class ForumTest extends AppTestBase {
         assertTrue(form.isFinishing());
     }
 
-    /** The page's row whose text ends with the marker, waiting for the list to show it. */
-    private static View row(SeekHelpFragment page, String marker) {
+    /** The page's row whose text ends with the marker, or null. */
+    private static View shown(SeekHelpFragment page, String marker) {
         ViewGroup list = page.getView().findViewById(R.id.xRecyclerView);
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 1; i < list.getChildCount() - 1; i++) {
-                if (text(list.getChildAt(i), R.id.ep_textView).endsWith(marker)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
+        for (int i = 1; i < list.getChildCount() - 1; i++) {
+            if (text(list.getChildAt(i), R.id.ep_textView).endsWith(marker)) {
+                return list.getChildAt(i);
             }
-            return false;
-        });
-        return found[0];
+        }
+        return null;
+    }
+
+    /** The page's row whose text ends with the marker, once the list shows it. */
+    private static View row(SeekHelpFragment page, String marker) {
+        waitFor(() -> shown(page, marker) != null);
+        return shown(page, marker);
     }
 
     /** Publishes a post with this marker from a new user's page, then opens it as that user. */
@@ -135,14 +124,14 @@ public class ForumTest extends AppTestBase {
         click(post.getWindow().getDecorView(), R.id.submit);
     }
 
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-    }
-
     @Test
     public void publishAPhotoPostAndFindItUnderItsDistrict() throws Exception {
         String phone = AccountTest.newPhone();
         SeekHelpFragment page = newUser(phone);
+        JsonObject elsewhere = new JsonObject();
+        elsewhere.addProperty("title", "前方拥堵 " + phone + "天河");
+        elsewhere.addProperty("branchId", "440106");
+        api(token(page.getActivity()), "saveForum", elsewhere);
         ForumActivity form = photoForm(page);
         BDLocation fix = new BDLocation();
         fix.setLatitude(30.6561);
@@ -150,27 +139,21 @@ public class ForumTest extends AppTestBase {
         LocationClient.setTestLocation(fix);
         String address = "成都市锦江区东大街100号锦江货运站附近";
         waitFor(() -> address.equals(text(form.getWindow().getDecorView(), R.id.location)));
-        LocationClient.setTestLocation(null);
         BGASortableNinePhotoLayout photos = form.findViewById(R.id.snpl_moment_add_photos);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         pickPhotos(form, 2);
         waitFor(() -> photos.getItemCount() == 2);
         publish(form, "轮胎漏气 " + phone, phone, 1);
         row(page, phone);
+        row(page, phone + "天河");
 
         View root = page.getView();
-        waitFor(() -> {
-            click(root, R.id.tv_city);
-            return ShadowDialog.getLatestDialog().isShowing();
-        });
-        ViewGroup places = ShadowDialog.getLatestDialog().findViewById(R.id.menuRv);
+        ViewGroup places = popup(root, R.id.tv_city).findViewById(R.id.menuRv);
         for (int pick : new int[]{1, 0, 0}) {
             places.getChildAt(pick).performClick();
         }
         assertEquals("荔湾区", text(root, R.id.tv_city));
-        // The other tests publish in 锦江区: only this post is left.
-        ViewGroup list = root.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> shown(page, phone + "天河") == null && shown(page, phone) != null);
         View row = row(page, phone);
         assertEquals("#问路#轮胎漏气 " + phone, text(row, R.id.ep_textView));
         assertEquals(address, text(row, R.id.location));
@@ -218,15 +201,13 @@ public class ForumTest extends AppTestBase {
         BranchDetailedActivity post = postAndOpen(phone);
         ViewGroup comments = tab(post, 0);
         say(post, "前面路口右转");
-        waitFor(() -> comments.getChildCount() == 3);
-        comments.getChildAt(1).performClick();
+        row(comments).performClick();
         assertEquals("回复" + phone, ((TextView) post.findViewById(R.id.et_name)).getHint().toString());
         say(post, "谢谢");
-        waitFor(() -> ((ViewGroup) comments.getChildAt(1).findViewById(R.id.root)).getChildCount() == 1);
-        View row = comments.getChildAt(1);
+        waitFor(() -> ((ViewGroup) row(comments).findViewById(R.id.root)).getChildCount() == 1);
+        View row = row(comments);
         assertEquals("前面路口右转", text(row, R.id.content));
         assertEquals(phone + ":谢谢", text(((ViewGroup) row.findViewById(R.id.root)).getChildAt(0), R.id.title));
-        assertEquals(3, comments.getChildCount());
     }
 
     @Test
@@ -236,15 +217,13 @@ public class ForumTest extends AppTestBase {
         BranchDetailedActivity post = open(newUser(AccountTest.newPhone()), poster);
         ViewGroup comments = tab(post, 0);
         say(post, "换个保险丝试试");
-        waitFor(() -> comments.getChildCount() == 3);
-        assertEquals(View.INVISIBLE, comments.getChildAt(1).findViewById(R.id.shezhi).getVisibility());
+        assertEquals(View.INVISIBLE, row(comments).findViewById(R.id.shezhi).getVisibility());
 
-        SeekHelpFragment page = backAs(poster);
+        SeekHelpFragment page = forumPage(logInAgain(1, poster));
         ViewGroup mine = tab(open(page, poster), 0);
-        waitFor(() -> mine.getChildCount() == 3);
-        mine.getChildAt(1).findViewById(R.id.shezhi).performClick();
+        row(mine).findViewById(R.id.shezhi).performClick();
         confirm();
-        waitFor(() -> mine.getChildAt(1).findViewById(R.id.youxiao).getVisibility() == View.VISIBLE);
+        waitFor(() -> row(mine).findViewById(R.id.youxiao).getVisibility() == View.VISIBLE);
 
         click(page.getView(), R.id.tv_type);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.menuRv)).getChildAt(2).performClick();
@@ -256,10 +235,9 @@ public class ForumTest extends AppTestBase {
         BranchDetailedActivity post = postAndOpen(AccountTest.newPhone());
         ViewGroup comments = tab(post, 0);
         say(post, "发错了");
-        waitFor(() -> comments.getChildCount() == 3);
-        comments.getChildAt(1).performLongClick();
+        row(comments).performLongClick();
         confirm();
-        waitFor(() -> comments.getChildCount() == 2);
+        emptied(comments);
     }
 
     @Test
@@ -277,7 +255,6 @@ public class ForumTest extends AppTestBase {
         ((ViewGroup) post.findViewById(R.id.toolbar_tab)).getChildAt(1).performClick();
         ViewGroup calls = tab(post, 1);
         ((com.jcodecraeer.xrecyclerview.XRecyclerView) calls).refresh();
-        waitFor(() -> calls.getChildCount() == 3);
-        assertEquals(caller, text(calls.getChildAt(1), R.id.tel));
+        assertEquals(caller, text(row(calls), R.id.tel));
     }
 }

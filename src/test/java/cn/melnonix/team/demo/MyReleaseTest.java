@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.model.Cargo;
 import cn.melnonix.team.demo.model.Forum;
@@ -30,6 +33,7 @@ import cn.melnonix.team.demo.ui.ReleaseUsedCarsDeailsActivity;
 import cn.melnonix.team.demo.ui.SendVehicleActivity;
 import cn.melnonix.team.demo.ui.TopChargeActivity;
 
+import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -45,19 +49,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyReleaseTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Me → 我的发布 of the user logged in last. */
-    private static MyReleaseActivity hub(MainActivity main) {
+    static MyReleaseActivity hub(MainActivity main) {
         showTab(main, "我的");
         click(main.getWindow().getDecorView(), R.id.fabu);
         return next(main, MyReleaseActivity.class);
     }
 
     /** Shows the hub's tab with this title and answers its page. */
-    private static View tab(Activity hub, String title) {
+    static View tab(Activity hub, String title) {
         ViewGroup tabs = hub.findViewById(R.id.tl_4);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
@@ -74,20 +74,8 @@ public class MyReleaseTest extends AppTestBase {
         throw new AssertionError("no tab " + title);
     }
 
-    /** The page's only row, once its list shows one. */
-    private static View row(View page) {
-        ViewGroup list = page.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        return list.getChildAt(1);
-    }
-
     private static void reload(View page) {
         ((XRecyclerView) page.findViewById(R.id.xRecyclerView)).refresh();
-    }
-
-    private static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
     }
 
     private static Intent started(Activity from, Class<?> type) {
@@ -106,8 +94,8 @@ public class MyReleaseTest extends AppTestBase {
         JsonObject call = new JsonObject();
         call.addProperty("cargoId", cargoId);
         call.addProperty("userId", driver);
-        CargoTest.api(driverToken, "saveCallLog", call);
-        CargoTest.api(ownerToken, "receivingOrders", call);
+        api(driverToken, "saveCallLog", call);
+        api(ownerToken, "receivingOrders", call);
     }
 
     /** A used car for sale of the user with this token. */
@@ -117,36 +105,22 @@ public class MyReleaseTest extends AppTestBase {
         car.addProperty("householdRegister", "440106");
         car.addProperty("price", "18.5");
         car.add("carPic", new JsonObject());
-        CargoTest.api(token, "saveUsedCar", car);
+        api(token, "saveUsedCar", car);
     }
 
-    /** Waits for the page's list to be empty. */
-    private static void emptied(View page) {
-        ViewGroup list = page.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 2);
-    }
-
-    /** Runs the app frame by frame until the condition holds. */
-    private static void frames(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+    /** Waits for the condition, running the app frame by frame. */
+    private static void frames(BooleanSupplier condition) {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(10);
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     /** A new driver past the posting gate (authenticated, a member) taps 发车中's send. */
     private static MyReleaseActivity sendAsNewDriver() throws IOException {
         String phone = AccountTest.newPhone();
         MainActivity main = logIn(1, phone);
-        String token = CargoTest.token(main);
-        JsonObject auth = new JsonObject();
-        auth.addProperty("name", "李师傅");
-        CargoTest.api(token, "saveDriverAuth", auth);
-        server.reviewAuth(phone, true);
-        CargoTest.api(token, "getAliPayParams?feeId=1", null);
-        server.payNotice(server.lastTradeNo(phone));
+        member(main, phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MyReleaseActivity hub = hub(main);
         click(tab(hub, "发车中"), R.id.send);
@@ -163,12 +137,8 @@ public class MyReleaseTest extends AppTestBase {
         ((ViewGroup) sizes.findViewById(R.id.menuRv2)).getChildAt(2).performClick();
         sizes.findViewById(R.id.btn_submit).performClick();
         click(root, R.id.discharge);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
-            click(root, R.id.start_address);
-            return ShadowDialog.getLatestDialog().isShowing();
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        confirm();
+        popup(root, R.id.start_address).findViewById(R.id.btn_ok).performClick();
         click(root, R.id.end_address);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_all).performClick();
         type(root, R.id.brand, "解放");
@@ -177,10 +147,10 @@ public class MyReleaseTest extends AppTestBase {
     }
 
     @Test
-    public void ownerSeesEditsPinsAndDeletesTheirCargo() throws IOException {
+    public void ownerSeesPinsAndDeletesTheirCargo() throws IOException {
         String owner = AccountTest.newPhone();
         MainActivity main = logIn(0, owner);
-        String token = CargoTest.token(main);
+        String token = token(main);
         String id = CargoTest.post(token, "440106", "440304", "4.2", owner);
         MyReleaseActivity hub = hub(main);
         View page = tab(hub, "发货中");
@@ -188,14 +158,9 @@ public class MyReleaseTest extends AppTestBase {
         assertEquals("天河区", text(row, R.id.loadingName));
         assertEquals("整车 4.2米 高栏", text(row, R.id.mark));
 
-        row.findViewById(R.id.tv_edit).performClick();
-        Cargo edited = (Cargo) started(hub, DeliverGoodsActivity.class).getSerializableExtra("cargo");
-        assertEquals(id, "" + edited.getCargoId());
-        assertEquals("440106", edited.getLoadingName());
-
         row.findViewById(R.id.tv_top).performClick();
         assertEquals(id, started(hub, TopChargeActivity.class).getStringExtra("id"));
-        CargoTest.api(token, "getTopChargeAliPayParams?chargeId=1&topChargeId=" + id, null);
+        api(token, "getTopChargeAliPayParams?chargeId=1&topChargeId=" + id, null);
         server.payNotice(server.lastTradeNo(owner));
         reload(page);
         waitFor(() -> row(page).findViewById(R.id.zd).getVisibility() == View.VISIBLE);
@@ -209,16 +174,15 @@ public class MyReleaseTest extends AppTestBase {
 
     @Test
     public void ownerConfirmsTheDriverWhoCalledThenCannotEditTheCargo() throws IOException {
-        String driver = AccountTest.newPhone();
-        String driverToken = CargoTest.token(logIn(1, driver));
-        MainActivity main = logIn(0, AccountTest.newPhone());
-        String id = CargoTest.post(CargoTest.token(main), "440106", "440304", "4.2", "钢管");
-        JsonObject call = new JsonObject();
-        call.addProperty("cargoId", id);
-        CargoTest.api(driverToken, "saveCallLog", call);
+        String owner = AccountTest.newPhone();
+        CargoTest.post(token(logIn(0, owner)), "440106", "440304", "4.2", owner);
+        shadowOf(CargoTest.callOwner(owner)).getNextStartedActivity(); // its call
+        String driver = SharedPref.getInstance(RuntimeEnvironment.getApplication()).getString("phone", "");
+        MainActivity main = logInAgain(0, owner);
         MyReleaseActivity hub = hub(main);
-        View page = tab(hub, "发货中");
-        row(page).performClick();
+        ViewGroup board = CargoTest.cargoBoard(main).findViewById(R.id.xRecyclerView);
+        waitFor(() -> find(board, R.id.packingMethod, owner) != null);
+        row(tab(hub, "发货中")).performClick();
         CargoDetailsActivity details = next(hub, CargoDetailsActivity.class);
         assertEquals(1, details.getIntent().getIntExtra("status", 0));
         ViewGroup callers = details.findViewById(R.id.menuRv1);
@@ -227,6 +191,9 @@ public class MyReleaseTest extends AppTestBase {
         callers.getChildAt(0).findViewById(R.id.tv_confirm).performClick();
         confirm();
         waitForToast("确认成功！");
+        waitFor(() -> callers.getChildCount() == 1 && "已接单".equals(text(callers.getChildAt(0), R.id.tv_confirm)));
+        RxBus.getDefault().post("GETLOAD");
+        waitFor(() -> find(board, R.id.packingMethod, owner) == null);
 
         MyReleaseActivity again = hub(main);
         row(tab(again, "发货中")).findViewById(R.id.tv_edit).performClick();
@@ -236,13 +203,13 @@ public class MyReleaseTest extends AppTestBase {
 
     @Test
     public void postAgainFromTheCargoHistory() throws IOException {
-        String driverToken = CargoTest.token(logIn(1, AccountTest.newPhone()));
+        String driverToken = token(logIn(1, AccountTest.newPhone()));
         Long driver = me();
         MainActivity main = logIn(0, AccountTest.newPhone());
-        String ownerToken = CargoTest.token(main);
+        String ownerToken = token(main);
         String id = CargoTest.post(ownerToken, "440106", "440304", "4.2", "钢管");
         order(ownerToken, driverToken, driver, id);
-        CargoTest.api(driverToken, "complete?cargoId=" + id, null);
+        api(driverToken, "complete?cargoId=" + id, null);
         MyReleaseActivity hub = hub(main);
         View row = row(tab(hub, "发货历史"));
         assertEquals("再发一单", text(row, R.id.tv_edit));
@@ -255,10 +222,10 @@ public class MyReleaseTest extends AppTestBase {
     @Test
     public void driverSeesTheOrderCallsTheOwnerCompletesItAndEvaluates() throws IOException {
         String owner = AccountTest.newPhone();
-        String ownerToken = CargoTest.token(logIn(0, owner));
+        String ownerToken = token(logIn(0, owner));
         MainActivity main = logIn(1, AccountTest.newPhone());
         String id = CargoTest.post(ownerToken, "440106", "440304", "4.2", "钢管");
-        order(ownerToken, CargoTest.token(main), me(), id);
+        order(ownerToken, token(main), me(), id);
         MyReleaseActivity hub = hub(main);
         View page = tab(hub, "订单");
         assertEquals("运输中", text(row(page), R.id.status));
@@ -279,26 +246,45 @@ public class MyReleaseTest extends AppTestBase {
         row(page).findViewById(R.id.tv_evaluate).performClick();
         EvaluateActivity evaluate = next(hub, EvaluateActivity.class);
         assertEquals(id, evaluate.getIntent().getStringExtra("cargoId"));
-        click(evaluate.getWindow().getDecorView(), R.id.btn_evaluate);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.tv_ask)).setText("准时装货");
+        View screen = evaluate.getWindow().getDecorView();
+        click(screen, R.id.btn_evaluate);
+        Dialog sheet = popup();
+        sheet.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        long now = SystemClock.uptimeMillis();
+        sheet.findViewById(R.id.ratingbar).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ((TextView) sheet.findViewById(R.id.tv_ask)).setText("装货拖延");
         sheet.findViewById(R.id.btn_submit).performClick();
         waitForToast("评价成功");
+        waitFor(() -> text(screen, R.id.tv_ev3).equals("差评(1)"));
         reload(page);
         waitFor(() -> "已完成".equals(text(row(page), R.id.status)));
+
+        MainActivity ownerMain = logInAgain(0, owner);
+        showTab(ownerMain, "我的");
+        click(ownerMain.getWindow().getDecorView(), R.id.pjmanager);
+        View own = next(ownerMain, EvaluateActivity.class).getWindow().getDecorView();
+        waitFor(() -> text(own, R.id.tv_ev3).equals("差评(1)"));
+        assertEquals("好评率：0%", text(own, R.id.kilometers));
+        click(own, R.id.tv_ev3);
+        waitFor(() -> find(own.findViewById(R.id.xRecyclerView), R.id.mark, "装货拖延") != null);
     }
 
     @Test
     public void postAVehicleThroughTheGateAndSeeItSending() throws IOException {
         MyReleaseActivity hub = sendAsNewDriver();
+        View page = tab(hub, "发车中");
+        // The form also posts "Refresh" over RxBus: unheard here, only its result (1000) can reload the page.
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            RxBus.getDefault().unregister(f);
+        }
         Intent request = shadowOf(hub).peekNextStartedActivity();
         SendVehicleActivity form = next(hub, SendVehicleActivity.class);
         fill(form, "川A54321");
         click(form.getWindow().getDecorView(), R.id.btn_login);
         waitForToast("发布成功");
         shadowOf(hub).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        View row = row(tab(hub, "发车中"));
+        View row = row(page);
         assertEquals("川A54321", text(row, R.id.count));
         assertEquals("解放/箱式/9.6米/30吨/", text(row, R.id.mark));
         assertEquals("北京市 北京市 东城区", text(row, R.id.start_address));
@@ -338,13 +324,13 @@ public class MyReleaseTest extends AppTestBase {
 
     @Test
     public void unreadOfferBadgeClearsOnceTheMessagesAreListed() throws Exception {
-        String buyerToken = CargoTest.token(logIn(1, AccountTest.newPhone()));
+        String buyerToken = token(logIn(1, AccountTest.newPhone()));
         MainActivity main = logIn(0, AccountTest.newPhone());
-        sellCar(CargoTest.token(main));
+        sellCar(token(main));
         JsonObject offer = new JsonObject();
         offer.addProperty("carId", Api.getGankService().getMyUseCarList(10, 1).blockingFirst().data.data.get(0).getCarId());
         offer.addProperty("price", "16");
-        CargoTest.api(buyerToken, "offer", offer);
+        api(buyerToken, "offer", offer);
         // The bell shakes for as long as offers are unread, and the host would run all the frames of that at
         // once: from here on the frames come one by one.
         ShadowChoreographer.setPaused(true);
@@ -363,19 +349,19 @@ public class MyReleaseTest extends AppTestBase {
     @Test
     public void deleteOwnUsedCarRecruitmentAndHelpPost() throws IOException {
         MainActivity main = logIn(0, AccountTest.newPhone());
-        String token = CargoTest.token(main);
+        String token = token(main);
         sellCar(token);
         JsonObject release = new JsonObject();
         String[][] fields = {{"type", "0"}, {"driving", "A2"}, {"title", "王经理"}, {"mark", "招聘司机"}, {"citys", "440106"}, {"tel", "13900001111"}};
         for (String[] f : fields) {
             release.addProperty(f[0], f[1]);
         }
-        CargoTest.api(token, "saveRelease", release);
+        api(token, "saveRelease", release);
         JsonObject forum = new JsonObject();
         forum.addProperty("title", "车坏在路上了");
         forum.addProperty("branchId", "440106");
         forum.addProperty("type", 2);
-        CargoTest.api(token, "saveForum", forum);
+        api(token, "saveForum", forum);
         MyReleaseActivity hub = hub(main);
 
         View cars = tab(hub, "二手车");

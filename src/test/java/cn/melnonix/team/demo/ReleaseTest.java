@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import cn.melnonix.happyEscort.R;
@@ -21,29 +20,15 @@ import cn.melnonix.team.demo.ui.SubstituteInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ReleaseTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the popup that the view shows once the city tree is there. */
-    private static Dialog popup(View root, int id) {
-        waitFor(() -> {
-            click(root, id);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        return ShadowDialog.getLatestDialog();
-    }
 
     /** Fills in the post form (licence A1, a district, contact, text) and leaves it to be sent. */
     private static View fill(Activity form, String contact, String mark, int province, int district) {
         View root = form.getWindow().getDecorView();
         click(root, R.id.tv_driving);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        confirm();
         type(root, R.id.tv_type, contact);
         type(root, R.id.tv_mark, mark);
         Dialog city = popup(root, R.id.tv_city);
@@ -51,13 +36,6 @@ public class ReleaseTest extends AppTestBase {
         ((ViewGroup) city.findViewById(R.id.qu)).getChildAt(district).performClick();
         city.findViewById(R.id.btn_ok).performClick();
         return root;
-    }
-
-    /** Waits for the list to show rows, and answers the first. */
-    private static View firstRow(View tab) {
-        ViewGroup list = tab.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        return list.getChildAt(1);
     }
 
     @Test
@@ -85,7 +63,7 @@ public class ReleaseTest extends AppTestBase {
 
         type(tab, R.id.title, phone);
         click(tab, R.id.search);
-        View row = firstRow(tab);
+        View row = row(tab);
         assertEquals("地区:广东省 广州市 天河区", text(row, R.id.title));
         row.performClick();
         ReleaseActivity details = next(main, ReleaseActivity.class);
@@ -95,6 +73,9 @@ public class ReleaseTest extends AppTestBase {
         assertEquals("五险一金 包住", text(shown, R.id.tv_tag));
         assertEquals(phone, text(shown, R.id.tv_tel));
         assertEquals(1, ((ViewGroup) shown.findViewById(R.id.npl_item_moment_photos)).getChildCount());
+        type(tab, R.id.title, "无此" + phone);
+        click(tab, R.id.search);
+        emptied(tab);
     }
 
     @Test
@@ -114,12 +95,12 @@ public class ReleaseTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         assertEquals("武侯区", text(tab, R.id.tv_city));
-        View row = firstRow(tab);
+        View row = row(tab);
         assertEquals("地区:四川省 成都市 武侯区", text(row, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.tel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        confirm();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900001111", call.getDataString());
@@ -127,7 +108,6 @@ public class ReleaseTest extends AppTestBase {
         popup(tab, R.id.tv_city);
         grid.getChildAt(0).performClick();
         assertEquals("锦江区", text(tab, R.id.tv_city));
-        ViewGroup list = tab.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 2);
+        emptied(tab);
     }
 }

@@ -32,18 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UsedCarTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog popup(View root, int opener) {
-        waitFor(() -> {
-            click(root, opener);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** The used-car list's rows; child 0 is the refresh header, the last the footer. */
     private static ViewGroup list(View tab) {
         return tab.findViewById(R.id.xRecyclerView);
@@ -153,17 +141,15 @@ public class UsedCarTest extends AppTestBase {
         offer.findViewById(R.id.btn_ok).performClick();
         waitForToast("报价成功，等待车主联系！");
 
-        AccountTest.login(AccountTest.start(), 1, seller, "secret1");
+        logInAgain(1, seller);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        ViewGroup rows = messages.findViewById(R.id.xRecyclerView);
-        waitFor(() -> rows.getChildCount() == 3);
-        View row = rows.getChildAt(1);
+        View row = row(messages.getWindow().getDecorView());
         assertEquals(title, text(row, R.id.title));
         assertEquals("16万元", text(row, R.id.price));
         assertEquals(buyer, text(row, R.id.name));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.tel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        confirm();
         assertEquals("tel:" + buyer, shadowOf(messages).getNextStartedActivity().getDataString());
     }
 

@@ -98,7 +98,7 @@ public class VehicleTest extends AppTestBase {
         }
         waitFor(() -> find(board.findViewById(R.id.xRecyclerView), brand + "/", true) == null);
         assertNotNull(find(row(board, brand + "c"), "四川省 成都市 锦江区", false));
-        assertEquals("锦江区", ((TextView) board.findViewById(R.id.end_address)).getText().toString());
+        assertEquals("锦江区", text(board, R.id.end_address));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class VehicleTest extends AppTestBase {
         assertEquals("粤A12345", ((TextView) details.findViewById(R.id.licensePlate)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(details.getWindow().getDecorView(), R.id.btn_tel);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        confirm();
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + driver, call.getDataString());
@@ -129,6 +129,8 @@ public class VehicleTest extends AppTestBase {
         MainActivity main = logIn(0, AccountTest.newPhone());
         row(showTab(main, "车源"), brand).findViewById(R.id.tv_address).performClick();
         BaiduMapActivity map = next(main, BaiduMapActivity.class);
+        assertEquals("23.125", map.getIntent().getStringExtra("Lat"));
+        assertEquals("113.361", map.getIntent().getStringExtra("Lng"));
         View mapView = map.findViewById(R.id.mapView);
         float x = mapView.getWidth() / 2f;
         float y = mapView.getHeight() / 2f - 5;
