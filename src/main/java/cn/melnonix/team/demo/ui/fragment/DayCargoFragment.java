@@ -185,12 +185,12 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
      * run first, because that sets the tags and cargo.
      */
     public void getPage(int refresh){
-        mRecyclerView.refresh();
         cargos.setLoadingName(startAddress.getTag().toString());
         cargos.setUnloadingName(endAddress.getTag().toString());
         cargos.setModel(cargo.getModel());
         cargos.setConductor(cargo.getConductor());
         cargos.setVehicleType(cargo.getVehicleType());
+        mRecyclerView.refresh();
         getP().getCargoList(refresh,cargos);
         getP().getTopList(cargos);
     }

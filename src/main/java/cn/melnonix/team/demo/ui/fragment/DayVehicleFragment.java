@@ -174,13 +174,13 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
      * marquee. The page argument is passed to the presenter unchanged.
      */
     public void getPage(int page) {
-        mRecyclerView.refresh();
         // A tag of "" means nationwide. Otherwise it is a comma-joined list of address ids, for
         // example "110100,120100".
         driverVehicle.setStartAddress(startAddress.getTag().toString());
         driverVehicle.setEndAddress(endAddress.getTag().toString());
         driverVehicle.setModel(cargo.getModel());
         driverVehicle.setConductor(cargo.getConductor());
+        mRecyclerView.refresh();
         getP().getVehicleList(page, driverVehicle);
         getP().getTopVehicleList(driverVehicle);
     }

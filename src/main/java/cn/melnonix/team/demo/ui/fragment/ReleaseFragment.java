@@ -112,7 +112,6 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
      * page-1 request too.
      */
     public void getPage(int fage) {
-        mRecyclerView.refresh();
         if (tvType.getTag() != null) {
             release.setDriving((String) tvType.getTag());
         } else {
@@ -124,6 +123,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
         } else {
             release.setCitys(null);
         }
+        mRecyclerView.refresh();
         getP().getReleaseList(1, release);
     }
 

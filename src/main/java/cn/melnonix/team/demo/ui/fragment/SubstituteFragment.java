@@ -88,7 +88,6 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
      * filters copied from the tags.
      */
     public void getPage(int page) {
-        mRecyclerView.refresh();
         // The tags hold the active filters; a null tag clears that filter so the request is not
         // narrowed.
         if (tvType.getTag() != null) {
@@ -102,6 +101,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
         } else {
             release.setCitys(null);
         }
+        mRecyclerView.refresh();
         getP().getReleaseList(1, release);
     }
 

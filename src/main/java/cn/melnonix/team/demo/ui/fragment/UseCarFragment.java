@@ -85,12 +85,12 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
      * an empty-string default.
      */
     public void getPage(int pageNo) {
-        // Starts the pull-to-refresh animation. resultData or notifyClearUI is expected to end it
-        // with refreshComplete.
-        mRecyclerView.refresh();
         usedCar.setVehicleType(tvType.getTag().toString());
         usedCar.setBrand(tvBrand.getTag().toString());
         usedCar.setHouseholdRegister(tvCity.getTag().toString());
+        // Starts the pull-to-refresh animation, whose listener asks for page 1 too, so the filter is
+        // set first. resultData or notifyClearUI is expected to end it with refreshComplete.
+        mRecyclerView.refresh();
         getP().getUseCarList(1, usedCar);
     }
 
