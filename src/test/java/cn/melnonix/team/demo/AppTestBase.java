@@ -184,15 +184,19 @@ public abstract class AppTestBase {
         server.payNotice(server.lastTradeNo(phone));
     }
 
-    /** Shows MainActivity's bottom tab with that title and answers its fragment's view. */
+    /** Taps MainActivity's bottom tab with that title (the strip under its pages) and answers the page shown. */
     protected static View showTab(MainActivity main, String title) {
         ViewPager vp = main.findViewById(R.id.vp);
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) vp.getAdapter();
-        for (int i = 0; i < pages.getCount(); i++) {
-            if (title.contentEquals(pages.getPageTitle(i))) {
-                vp.setCurrentItem(i);
+        return tapTab((ViewGroup) ((ViewGroup) vp.getParent()).getChildAt(1), title, vp);
+    }
+
+    /** Taps the strip's tab with that title and answers the page that its pager shows then. */
+    protected static View tapTab(ViewGroup strip, String title, ViewPager vp) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (title.equals(((TextView) strip.getChildAt(i)).getText().toString())) {
+                strip.getChildAt(i).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                return pages.getItem(i).getView();
+                return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
             }
         }
         throw new AssertionError("no tab " + title);

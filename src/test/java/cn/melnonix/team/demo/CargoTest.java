@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,12 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CargoTest extends AppTestBase {
 
-    /** The cargo board of the main screen (its 货源 tab). */
+    /** The cargo board of the main screen: its 货源 tab, then the page's own 货源 tab. */
     static View cargoBoard(MainActivity main) {
-        ViewPager pages = showTab(main, "货源").findViewById(R.id.vp);
-        pages.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        View tab = showTab(main, "货源");
+        return tapTab(tab.findViewById(R.id.st_Layout), "货源", tab.findViewById(R.id.vp));
     }
 
     /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */

@@ -41,17 +41,15 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ForumTest extends AppTestBase {
 
-    /**
-     * Shows the 互帮互助 page to the logged-in user. It is the first page of UseCarTableFragment (the
-     * 货源 tab), which needs issue 8's DayCargoFragment to compile; until both are in, the page
-     * stands alone on MainActivity.
-     */
+    /** Shows the 互帮互助 page to the logged-in user: the 货源 tab, then the page's own 互帮互助 tab. */
     private static SeekHelpFragment forumPage(MainActivity main) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
-        ViewPager pages = showTab(main, "货源").findViewById(R.id.vp);
-        return (SeekHelpFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        View tab = showTab(main, "货源");
+        ViewPager pages = tab.findViewById(R.id.vp);
+        tapTab(tab.findViewById(R.id.st_Layout), "互帮互助", pages);
+        return (SeekHelpFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
     }
 
     private static SeekHelpFragment newUser(String phone) {

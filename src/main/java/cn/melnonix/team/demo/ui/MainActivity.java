@@ -54,6 +54,8 @@ public class MainActivity extends BaseActivity<PBase> {
         fragments.add(SubstituteFragment.newInstance());
         titles.add("我的");
         fragments.add(new MeFragment());
+        // Looked up before the pages exist: the 货源 page's own strip has the same id.
+        SlidingTabLayout tabs = findViewById(R.id.st_Layout);
         ViewPager vp = findViewById(R.id.vp);
         vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -72,7 +74,7 @@ public class MainActivity extends BaseActivity<PBase> {
             }
         });
         vp.setOffscreenPageLimit(fragments.size());
-        ((SlidingTabLayout) findViewById(R.id.st_Layout)).setViewPager(vp, titles.toArray(new String[0]));
+        tabs.setViewPager(vp, titles.toArray(new String[0]));
     }
 
     @Override
