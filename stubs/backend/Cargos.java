@@ -84,6 +84,7 @@ class Cargos {
             body.addProperty("status", 1);
             body.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             cargos.add(0, body);
+            store.posted(u);
             return str(body, "cargoId");
         }
         JsonObject old = cargo(id);

@@ -1,4 +1,8 @@
-/* Stand-in for the app's API server (not served): in-memory accounts, tokens, SMS codes, auths, orders and reference data. */
+/*
+ * Stand-in for the app's API server (not served): in-memory accounts, tokens, SMS codes, auths, orders and reference data.
+ * Rule: a member's posts left today (sendCount) are the plan's daily count less the cargo and vehicles they posted
+ * today (new posts, not edits), never below 0; the count is full again the next day. Posting isn't refused at 0.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -43,6 +47,9 @@ class Store {
         Integer member = 0;
         Integer hp = 0, cp = 0, zp = 0;
         Integer sendCount = 0, totalCount = 0;
+        /** The day of the user's last new cargo or vehicle, and how many they posted that day. */
+        transient String postDay = "";
+        transient int postsThatDay;
         String dueDate = "";
         Integer status = 1;
         String time;
@@ -270,11 +277,20 @@ class Store {
             u.feeName = "";
             u.sendCount = 0;
         }
-        if (u.member == 0) {
+        if (u.member != 0) {
+            u.sendCount = Math.max(0, u.totalCount - (now("yyyy-MM-dd").equals(u.postDay) ? u.postsThatDay : 0));
+        } else {
             JsonArray fees = data.getAsJsonArray("memberFees");
             u.totalCount = fees.size() == 0 ? 0 : fees.get(fees.size() - 1).getAsJsonObject().get("sendCount").getAsInt();
         }
         return gson.toJsonTree(u);
+    }
+
+    /** Counts a new cargo or vehicle of the user against their posts left today. */
+    synchronized void posted(User u) {
+        String today = now("yyyy-MM-dd");
+        u.postsThatDay = today.equals(u.postDay) ? u.postsThatDay + 1 : 1;
+        u.postDay = today;
     }
 
     synchronized User userById(String userId) {
@@ -395,7 +411,7 @@ class Store {
         return order(u, str(fee, "name"), str(fee, "price"), str(fee, "name"), () -> {
             u.member = fee.get("feeId").getAsInt();
             u.feeName = str(fee, "name");
-            u.totalCount = u.sendCount = fee.get("sendCount").getAsInt();
+            u.totalCount = fee.get("sendCount").getAsInt();
             u.dueDate = extend(u.member == 0 ? null : u.dueDate, fee.get("days").getAsInt());
         });
     }

@@ -74,6 +74,7 @@ class Vehicles {
             v.addProperty("userId", String.valueOf(u.userId));
             v.addProperty("day", Store.now("yyyy-MM-dd"));
             vehicles.add(0, v);
+            store.posted(u);
         }
         for (String key : FIELDS) {
             v.addProperty(key, Store.str(body, key));

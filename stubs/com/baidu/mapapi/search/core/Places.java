@@ -40,12 +40,13 @@ public final class Places {
         return all;
     }
 
-    /** Places in the city (any city when null) whose name or address holds the keyword (any when null) and that
-     * lie within maxMetres of near (anywhere when near is null); nearest first. */
+    /** Places in the city or district (any when null; a place is in it when its city or its address names it) whose
+     * name or address holds the keyword (any when null) and that lie within maxMetres of near (anywhere when near is
+     * null); nearest first. */
     public static List<PoiInfo> find(String city, String keyword, LatLng near, double maxMetres) {
         List<PoiInfo> out = new ArrayList<>();
         for (PoiInfo p : all()) {
-            if ((city == null || city.equals(p.city))
+            if ((city == null || city.equals(p.city) || p.address.contains(city))
                     && (keyword == null || p.name.contains(keyword) || p.address.contains(keyword))
                     && (near == null || DistanceUtil.getDistance(near, p.location) <= maxMetres)) {
                 out.add(p);

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK (not served): a city search answers the places of the stand-in directory (Places) in that city whose name or address holds the keyword, or RESULT_NOT_FOUND with an empty list, on the main thread. */
+/* Stand-in for the Baidu Map SDK (not served): a city search answers the places of the stand-in directory (Places) in that city or district whose name or address holds the keyword, or RESULT_NOT_FOUND with an empty list, on the main thread. */
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;

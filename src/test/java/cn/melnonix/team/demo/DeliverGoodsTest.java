@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.melnonix.happyEscort.R;
 import cn.melnonix.team.demo.model.Cargo;
@@ -56,14 +57,25 @@ public class DeliverGoodsTest extends AppTestBase {
         popup.findViewById(R.id.btn_ok).performClick();
     }
 
-    /** Opens the map picker of that address field, located and allowed to, and confirms the named place among those it lists. */
-    private static void address(DeliverGoodsActivity deliver, int field, String name) {
+    /**
+     * Opens the map picker of that address field, located and allowed to, and confirms the named place among those it
+     * lists; with a keyword, once the picker's search for it lists the user's position and that place alone.
+     */
+    private static void address(DeliverGoodsActivity deliver, int field, String keyword, String name) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setTestLocation(new BDLocation());
         click(deliver.getWindow().getDecorView(), field);
         Intent request = shadowOf(deliver).peekNextStartedActivity();
         LoadingAddressActivity map = next(deliver, LoadingAddressActivity.class);
-        pick(map.getWindow().getDecorView(), R.id.am_rv, R.id.name, name);
+        View picker = map.getWindow().getDecorView();
+        ViewGroup places = picker.findViewById(R.id.am_rv);
+        if (keyword != null) {
+            waitFor(() -> places.getChildCount() > 2);
+            type(picker, R.id.name, keyword);
+            click(picker, R.id.btn);
+            waitFor(() -> places.getChildCount() == 2 && find(places, R.id.name, name) != null);
+        }
+        pick(picker, R.id.am_rv, R.id.name, name);
         map.getToolbar().getRightTextView().performClick();
         shadowOf(deliver).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
@@ -81,9 +93,9 @@ public class DeliverGoodsTest extends AppTestBase {
         DeliverGoodsActivity deliver = deliverScreen(main, phone);
         View screen = deliver.getWindow().getDecorView();
         place(deliver, R.id.zhuanghuodi, "北京市", "北京市", "东城区");
-        address(deliver, R.id.zhuanghuoAddress, "王府井百货");
+        address(deliver, R.id.zhuanghuoAddress, "王府井", "王府井百货");
         place(deliver, R.id.xiehuodi, "广东省", "深圳市", "福田区");
-        address(deliver, R.id.xiehuoAddress, "福田保税区仓库");
+        address(deliver, R.id.xiehuoAddress, null, "福田保税区仓库");
         assertEquals("北京市东城区王府井大街255号", text(screen, R.id.zhuanghuoAddress));
         assertEquals("总里程约1948.3公里", text(screen, R.id.msg));
 
@@ -120,6 +132,8 @@ public class DeliverGoodsTest extends AppTestBase {
         waitFor(() -> text(shown, R.id.kilometers).equals("公里数：1948.3KM"));
         assertEquals("北京市东城区", text(shown, R.id.loadingName));
         assertEquals("深圳市福田区桂花路1号", text(shown, R.id.unloadingAddress));
+        View me = showTab(main, "我的");
+        waitFor(() -> text(me, R.id.send_count).equals("今日剩余次数9次"));
     }
 
     @Test
@@ -133,8 +147,8 @@ public class DeliverGoodsTest extends AppTestBase {
         View screen = edit.getWindow().getDecorView();
         assertEquals("福田区", text(screen, R.id.xiehuodi));
         place(edit, R.id.zhuanghuodi, "北京市", "北京市", "朝阳区");
-        address(edit, R.id.zhuanghuoAddress, "朝阳货运站");
-        address(edit, R.id.xiehuoAddress, "福田保税区仓库");
+        address(edit, R.id.zhuanghuoAddress, null, "朝阳货运站");
+        address(edit, R.id.xiehuoAddress, null, "福田保税区仓库");
         assertEquals("总里程约1947.9公里", text(screen, R.id.msg));
         click(screen, R.id.btn_login);
         click(next(edit, ReleaseGoodsActivity.class).getWindow().getDecorView(), R.id.btn_login);

@@ -132,14 +132,14 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 break;
             case R.id.zhuanghuoAddress:
                 // As for the other three, the picker opens once this place is chosen, from its
-                // point. resultCity is the district name from the last confirmed city picker.
+                // point, and searches in its district.
                 if (!TextUtils.isEmpty(zhuanghuodi.getText().toString().trim())) {
                     // index records which of the four address fields started the lookup.
                     // onActivityResult uses it to decide where the returned address goes: 1 is
                     // loading, 2 is via loading, 3 is unloading and 4 is via unloading.
                     index = 1;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
-                            .putString("city", resultCity)
+                            .putString("city", zhuanghuodi.getText().toString().split(" ")[zhuanghuodi.getText().toString().split(" ").length - 1])
                             .putString("lat", "" + location.latitude)
                             .putString("lng", "" + location.longitude)
                             .requestCode(1000).launch();

@@ -547,14 +547,14 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
      */
     @OnClick(R.id.btn)
     public void onClick() {
-        // The keyword must be non-empty. The search is always limited to the city named in the
-        // option below.
+        // The keyword must be non-empty. The search is limited to the district handed in as the
+        // "city" extra.
         if (TextUtils.isEmpty(name.getText().toString())) {
             getvDelegate().toastLong("请输入地点");
             return;
         }
         PoiCitySearchOption citySearchOption=new PoiCitySearchOption()
-                .city("邵阳市")
+                .city(getIntent().getStringExtra("city"))
                 .keyword(name.getText().toString());
         // Results arrive asynchronously in onGetPoiResult; poiSearch is null until the map has
         // loaded.
