@@ -36,15 +36,15 @@ public class DayCargoAdapter  extends BaseQuickAdapter<Cargo, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Cargo item) {
         helper.setText(R.id.loadingName,item.getLoadingName());
         helper.setText(R.id.unloadingName,item.getUnloadingName());
-        // A parse failure skips the remaining rows of this block, so only the route text is
-        // rewritten, without the date.
+        // The dates are parsed last: a date that fails to parse leaves the route text without its
+        // date.
         try {
-            helper.setText(R.id.loading_unloading,item.getVehicleType()+" "+item.getLoadingUnloading()+" "+sdf1.format(sdf2.parse(item.getLoadingTime()))+"装货");
             helper.setText(R.id.packingMethod,item.getPackingName());
             helper.setText(R.id.member_type,item.getUserName());
-            helper.setText(R.id.time,sdf.format(sdf3.parse(item.getCreateTime())));
             helper.setText(R.id.count,"今日发布"+item.getSendCount()+"条信息");
             helper.setText(R.id.seecount,item.getCount()+"人已联系");
+            helper.setText(R.id.time,sdf.format(sdf3.parse(item.getCreateTime())));
+            helper.setText(R.id.loading_unloading,item.getVehicleType()+" "+item.getLoadingUnloading()+" "+sdf1.format(sdf2.parse(item.getLoadingTime()))+"装货");
         } catch (ParseException e) {
             e.printStackTrace();
             helper.setText(R.id.loading_unloading,item.getVehicleType()+" "+item.getLoadingUnloading());

@@ -35,9 +35,10 @@ public class DeliverGoodsAdapter extends BaseQuickAdapter<Cargo, BaseViewHolder>
                 .addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.tv_top);
         // A non-empty end time marks the item as topped: the zd label shows and the top button is
-        // hidden.
+        // hidden; otherwise the top button shows.
         if (TextUtils.isEmpty(item.getEndTime())) {
             helper.setGone(R.id.zd, false);
+            helper.setGone(R.id.tv_top, true);
         } else {
             helper.setVisible(R.id.zd, true);
             helper.setGone(R.id.tv_top, false);

@@ -61,6 +61,7 @@ public class MySeekHelpAdapter  extends BaseQuickAdapter<Forum, BaseViewHolder> 
         // An empty or null location hides the location view.
         if (!TextUtils.isEmpty(item.getLocation())) {
             helper.setText(R.id.location, item.getLocation());
+            helper.setVisible(R.id.location, true);
         } else {
             helper.setVisible(R.id.location, false);
         }

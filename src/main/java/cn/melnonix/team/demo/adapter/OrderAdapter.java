@@ -42,9 +42,6 @@ public class OrderAdapter  extends BaseQuickAdapter<Cargo, BaseViewHolder> {
             helper.setText(R.id.loading_unloading,item.getVehicleType()+" "+item.getLoadingUnloading()+" ");
             helper.setText(R.id.packingMethod,item.getPackingName());
             helper.setText(R.id.member_type,item.getUserName());
-            // If the loading date fails to parse, the order number, click listeners and status
-            // below are not set for this row.
-            helper.setText(R.id.z_time,sdf1.format(sdf2.parse(item.getLoadingTime()))+"装货");
             // The orderNo view shows the receiving time.
             helper.setText(R.id.orderNo,item.getReceivingTime())
                     .addOnClickListener(R.id.tv_confirm)
@@ -69,6 +66,8 @@ public class OrderAdapter  extends BaseQuickAdapter<Cargo, BaseViewHolder> {
                     helper.setText(R.id.status,"已完成");
                     break;
             }
+            // Parsed last, so a loading date that fails to parse leaves only z_time unset.
+            helper.setText(R.id.z_time,sdf1.format(sdf2.parse(item.getLoadingTime()))+"装货");
 
         } catch (ParseException e) {
             e.printStackTrace();

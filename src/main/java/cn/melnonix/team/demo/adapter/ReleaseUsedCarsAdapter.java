@@ -34,10 +34,11 @@ public class ReleaseUsedCarsAdapter extends BaseQuickAdapter<UsedCar, BaseViewHo
         //车辆类型/上牌时间/里程/上牌地
         helper.setText(R.id.vehicleType,item.getVehicleType()+"/"+item.getRegistrationTime()+"/"+item.getMileage()+"公里"+"/"+item.getHouseholdRegister());
         ImageView imageView=helper.getView(R.id.pic);
-        // With no car pictures the image is left untouched, so a recycled row can keep the
-        // previous car's photo.
+        // With no car pictures the placeholder shows.
         if (item.getCarPic()!=null){
             ILFactory.getLoader().loadNet(imageView,item.getCarPic().getLeftFront(), new ILoader.Options(R.mipmap.default_image,R.mipmap.default_image));
+        }else{
+            imageView.setImageResource(R.mipmap.default_image);
         }
         // The label is hidden only when status is 1 and is never shown again here, so a recycled
         // view stays hidden.

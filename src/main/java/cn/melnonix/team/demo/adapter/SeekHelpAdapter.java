@@ -53,10 +53,9 @@ public class SeekHelpAdapter extends BaseQuickAdapter<Forum, BaseViewHolder> {
 
         if(!TextUtils.isEmpty(item.getLocation())){
             helper.setText(R.id.location, item.getLocation());
+            helper.setVisible(R.id.location,true);
         }else{
-            // Hidden rather than gone, so the location slot keeps its space. It is never made
-            // visible again here, so a recycled row keeps it hidden even when a location is
-            // present.
+            // Hidden rather than gone, so the location slot keeps its space.
             helper.setVisible(R.id.location,false);
         }
 

@@ -7,12 +7,12 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import java.io.File;
 
 public class Api {
-    public static final String API_BASE_URL = "http://203.0.113.1/api/";
-    public static final String API_BASE_URL1 = "http://203.0.113.2:81/api/";
-    public static final String API_BASE_URL2 = "http://203.0.113.1:81/api/";
-    private static GankService gankService;
-    private static GankService gankService2;
-    private static GankService gankService3;
+    public static final String API_BASE_URL = "https://203.0.113.1/api/";
+    public static final String API_BASE_URL1 = "https://203.0.113.2:81/api/";
+    public static final String API_BASE_URL2 = "https://203.0.113.1:81/api/";
+    private static volatile GankService gankService;
+    private static volatile GankService gankService2;
+    private static volatile GankService gankService3;
 
 
     public static GankService getGankService() {

@@ -47,7 +47,7 @@ public class LoadOpencvUtils {
     }
 
     public static boolean checkIsNeedDownload() {
-        if (isDirExist(mLoadSoPath)) {
+        if (isFileExists(mLoadSoPath + File.separator + OPENCV_NAME)) {
             return false;
         } else {
             return true;

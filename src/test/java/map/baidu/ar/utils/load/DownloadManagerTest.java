@@ -74,6 +74,7 @@ public class DownloadManagerTest {
         String dataDir = context.getApplicationInfo().dataDir;
         String loadDir = dataDir + File.separator + LoadOpencvUtils.LOAD_SO_DIR + arch;
         assertTrue(LoadOpencvUtils.checkIsNeedDownload());
+        assertTrue(LoadOpencvUtils.checkIsNeedDownload());
 
         assertTrue(download(base + "libzds.so", dataDir + File.separator + LoadOpencvUtils.LOAD_SO_DIR_TEMP + arch));
         assertTrue(LoadOpencvUtils.copySo());
