@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ReleaseTest extends AppTestBase {
 
-    /** Fills in the post form (licence A1, a district, contact, text) and leaves it to be sent. */
+    /** Fills in the post form (licence A1, a district, contact, text) and leaves it to be sent; district 0 is left as shown. */
     private static View fill(Activity form, String contact, String mark, int province, int district) {
         View root = form.getWindow().getDecorView();
         click(root, R.id.tv_driving);
@@ -32,8 +32,11 @@ public class ReleaseTest extends AppTestBase {
         type(root, R.id.tv_type, contact);
         type(root, R.id.tv_mark, mark);
         Dialog city = popup(root, R.id.tv_city);
+        ((ViewGroup) city.findViewById(R.id.qu)).getChildAt(1).performClick();
         ((ViewGroup) city.findViewById(R.id.sheng)).getChildAt(province).performClick();
-        ((ViewGroup) city.findViewById(R.id.qu)).getChildAt(district).performClick();
+        if (district > 0) {
+            ((ViewGroup) city.findViewById(R.id.qu)).getChildAt(district).performClick();
+        }
         city.findViewById(R.id.btn_ok).performClick();
         return root;
     }
@@ -45,7 +48,7 @@ public class ReleaseTest extends AppTestBase {
         View tab = showTab(main, "招聘");
         click(tab, R.id.send);
         ReleaseInfoActivity form = next(main, ReleaseInfoActivity.class);
-        View root = fill(form, "", "招聘牵引车司机 " + phone, 1, 1);
+        View root = fill(form, "", "招聘牵引车司机 " + phone, 1, 0);
         click(root, R.id.btn_step);
         assertEquals(" 请输入联系人", ShadowToast.getTextOfLatestToast());
         type(root, R.id.tv_type, "王经理");
@@ -64,7 +67,7 @@ public class ReleaseTest extends AppTestBase {
         type(tab, R.id.title, phone);
         click(tab, R.id.search);
         View row = row(tab);
-        assertEquals("地区:广东省 广州市 天河区", text(row, R.id.title));
+        assertEquals("地区:广东省 广州市 荔湾区", text(row, R.id.title));
         row.performClick();
         ReleaseActivity details = next(main, ReleaseActivity.class);
         View shown = details.getWindow().getDecorView();
@@ -84,7 +87,7 @@ public class ReleaseTest extends AppTestBase {
         View tab = showTab(main, "代驾");
         click(tab, R.id.send);
         SubstituteInfoActivity form = next(main, SubstituteInfoActivity.class);
-        View root = fill(form, "李师傅", "夜间代驾，熟悉成都路况", 2, 1);
+        View root = fill(form, "李师傅", "夜间代驾，熟悉成都路况", 2, 0);
         type(root, R.id.tv_tel, "13900001111");
         click(root, R.id.btn_step);
         waitForToast("发布成功");
@@ -93,10 +96,10 @@ public class ReleaseTest extends AppTestBase {
         ViewGroup grid = city.findViewById(R.id.menuRv);
         grid.getChildAt(2).performClick();
         grid.getChildAt(0).performClick();
-        grid.getChildAt(1).performClick();
-        assertEquals("武侯区", text(tab, R.id.tv_city));
+        grid.getChildAt(0).performClick();
+        assertEquals("锦江区", text(tab, R.id.tv_city));
         View row = row(tab);
-        assertEquals("地区:四川省 成都市 武侯区", text(row, R.id.title));
+        assertEquals("地区:四川省 成都市 锦江区", text(row, R.id.title));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.tel).performClick();
@@ -106,8 +109,8 @@ public class ReleaseTest extends AppTestBase {
         assertEquals("tel:13900001111", call.getDataString());
 
         popup(tab, R.id.tv_city);
-        grid.getChildAt(0).performClick();
-        assertEquals("锦江区", text(tab, R.id.tv_city));
+        grid.getChildAt(1).performClick();
+        assertEquals("武侯区", text(tab, R.id.tv_city));
         emptied(tab);
     }
 }

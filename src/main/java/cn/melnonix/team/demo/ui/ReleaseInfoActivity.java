@@ -472,6 +472,7 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
 
                     shiAdapter.setNewData(item.getChildren());
                     shiIndex = 0;
+                    quIndex = 0;
                     List<Province> item1 = new ArrayList<>();
                     item1 = daName.getChildren();
                     item1.get(0).setType(1);

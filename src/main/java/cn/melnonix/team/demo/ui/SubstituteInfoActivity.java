@@ -446,6 +446,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     shiAdapter.setNewData(province.getChildren());
 
                     shiIndex = 0;
+                    quIndex = 0;
                     province1.getChildren().get(0).setType(1);
                     quAdapter.setNewData(province1.getChildren());
                     qu.setAdapter(quAdapter);
