@@ -295,7 +295,13 @@ public class MyReleaseTest extends AppTestBase {
     public void postingAVehicleWithNoPlateGivesItsToast() throws IOException {
         SendVehicleActivity form = next(sendAsNewDriver(), SendVehicleActivity.class);
         fill(form, "");
-        click(form.getWindow().getDecorView(), R.id.btn_login);
+        View root = form.getWindow().getDecorView();
+        Dialog from = popup(root, R.id.start_address);
+        ((ViewGroup) from.findViewById(R.id.qu)).getChildAt(1).performClick();
+        ((ViewGroup) from.findViewById(R.id.sheng)).getChildAt(1).performClick();
+        from.findViewById(R.id.btn_ok).performClick();
+        assertEquals("广东省 广州市 荔湾区", text(root, R.id.start_address));
+        click(root, R.id.btn_login);
         assertEquals("请输入车牌", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
     }

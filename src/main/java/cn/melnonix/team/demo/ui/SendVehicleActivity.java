@@ -240,6 +240,9 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     protected void onDestroy() {
         super.onDestroy();
         RxBus.getDefault().unregister(this);
+        // The client is null when location was refused or could not start.
+        if (mLocationClient != null)
+            mLocationClient.stop();
     }
 
     @Override
@@ -563,6 +566,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     }
                     shiAdapter.setNewData(o.getChildren());
                     shiIndex = 0;
+                    quIndex = 0;
 
                     o1.getChildren().get(0).setType(1);
                     quAdapter.setNewData(o1.getChildren());
