@@ -52,6 +52,9 @@ public class UsedCarTest extends AppTestBase {
         for (int date : new int[]{R.id.tv_registrationTime, R.id.tv_productionDate, R.id.tv_inspectAnnually}) {
             type(form, date, "2018-05-01");
         }
+        type(form, R.id.tv_price, ".");
+        click(form, R.id.btn_step);
+        assertEquals("请输入售卖价格", ShadowToast.getTextOfLatestToast());
         type(form, R.id.tv_price, "18.5");
         click(form, R.id.btn_step);
 
@@ -135,6 +138,9 @@ public class UsedCarTest extends AppTestBase {
         assertEquals("120000公里", text(specs.getWindow().getDecorView(), R.id.tv_mileage));
 
         Dialog offer = popup(root, R.id.btn_price);
+        offer.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
+        ((TextView) offer.findViewById(R.id.tv_price)).setText(".");
         offer.findViewById(R.id.btn_ok).performClick();
         assertEquals("请输入报价", ShadowToast.getTextOfLatestToast());
         ((TextView) offer.findViewById(R.id.tv_price)).setText("16");

@@ -238,9 +238,13 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
     realseInfo.setHouseholdRegister((String) tvHouseholdRegister.getTag());
     realseInfo.setNature(nature);
     realseInfo.setTransfer(transfer);
-    // The price field is only checked for emptiness, so text such as "." reaches BigDecimal, which
-    // throws NumberFormatException.
-    realseInfo.setPrice(new BigDecimal(tvPriceText));
+    // A price that is no number, such as a lone ".", is refused as an empty one is.
+    try {
+      realseInfo.setPrice(new BigDecimal(tvPriceText));
+    } catch (NumberFormatException e) {
+      getvDelegate().toastShort("请输入售卖价格");
+      return;
+    }
     realseInfo.setMileage(mileage);
     realseInfo.setRegistrationTime(registrationTime);
     realseInfo.setProductionDate(productionDate);

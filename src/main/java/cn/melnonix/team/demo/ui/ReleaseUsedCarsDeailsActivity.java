@@ -383,15 +383,20 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // An empty offer is rejected here, but text that is not a number makes the
-                    // BigDecimal constructor below throw NumberFormatException.
+                    // An empty offer is rejected here, and text that is not a number, such as a
+                    // lone ".", below with the same message.
                     if (TextUtils.isEmpty(price.getText().toString())) {
                         getvDelegate().toastShort("请输入报价");
                     } else {
                         hideKeyboard();
                         Offer offer = new Offer();
                         offer.setCarId(usedCar.getCarId());
-                        offer.setPrice(new BigDecimal(price.getText().toString()));
+                        try {
+                            offer.setPrice(new BigDecimal(price.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            getvDelegate().toastShort("请输入报价");
+                            return;
+                        }
                         getP().offer(offer);
                     }
                 }
