@@ -125,6 +125,17 @@ public class ServiceTest extends AppTestBase {
         click(route.getWindow().getDecorView(), R.id.btn_ok);
         TextView fee = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("大约需要" + Double.valueOf(2 * Double.parseDouble(km)) + "元费用", fee.getText().toString());
+        confirm();
+        type(route.getWindow().getDecorView(), R.id.price, ".");
+        click(route.getWindow().getDecorView(), R.id.btn_ok);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A new start (a district tapped, then another province) searches the route again.
+        Dialog popup = popup(route.getWindow().getDecorView(), R.id.start_address);
+        ((ViewGroup) popup.findViewById(R.id.qu)).getChildAt(1).performClick();
+        ((ViewGroup) popup.findViewById(R.id.sheng)).getChildAt(2).performClick();
+        popup.findViewById(R.id.btn_ok).performClick();
+        assertEquals("四川省 成都市 锦江区", ((TextView) route.findViewById(R.id.start_address)).getText().toString());
+        waitFor(() -> distance.getText().length() > 0 && !distance.getText().toString().equals("约" + km + "公里"));
     }
 
     @Test

@@ -141,9 +141,9 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
                 DrivingRouteOverlay overlay = new DrivingRouteOverlay(mBaiduMap.getMap());
-                // An empty result leaves the distance labels unchanged; with no route lines
-                // nothing is drawn and no text is set.
-                if (result.getRouteLines().size() > 0) {
+                // A failed search (no route lines) leaves the distance labels unchanged; nothing
+                // is drawn and no text is set.
+                if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {
                     overlay.setData(result.getRouteLines().get(0));
                     overlay.addToMap();
                     overlay.zoomToSpan();
@@ -268,15 +268,20 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
             case R.id.btn_ok:
                 // The fee is the entered price times the number parsed back out of the label for
                 // the current type. For example, price 2 and "约12.3公里" give 2 × 12.3 = 24.6. An
-                // empty price or an empty label shows no popup.
+                // empty or non-numeric price (such as a lone ".") or an empty label shows no popup.
                 String str = price.getText().toString();
                 if (startLatLng == null || endLatLng == null)
                     return;
+                try {
+                    new Double(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (type) {
                     case 1:
                         String km = tvZy.getText().toString().replace("约", "").replace("公里", "");
-                        // new Double throws NumberFormatException if the price or the stripped
-                        // label text is not numeric.
+                        // new Double throws NumberFormatException if the stripped label text is
+                        // not numeric.
                         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(km))
                             tanq(new Double(str) * new Double(km));
                         break;
@@ -398,7 +403,14 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                         // The lat and lng strings are parsed with new Double, so a missing or
                         // non-numeric value throws here.
                         startLatLng = new LatLng(new Double(lat), new Double(lng));
-
+                        // A new start with an end already chosen searches again, as a new end
+                        // does, so the distance and fee are of the new route.
+                        if (endLatLng != null) {
+                            tvZy.setText("");
+                            tvZd.setText("");
+                            tvZs.setText("");
+                            search(type);
+                        }
                     } else if (textView.getId() == R.id.end_address) {
                         String lat = data.get(shengIndex).getChildren().
                                 get(shiIndex).getChildren().get(quIndex).getLat();
@@ -493,6 +505,7 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                     List<Province> data2 = who.getChildren();
                     cityAdapter.setNewData(data2);
                     shiIndex = 0;
+                    quIndex = 0;
                     children.getChildren().get(0).setType(1);
                     data2 = children.getChildren();
                     cityQuAdapter.setNewData(data2);
