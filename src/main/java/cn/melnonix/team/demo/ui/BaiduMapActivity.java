@@ -128,7 +128,7 @@ public  class BaiduMapActivity extends BaseActivity<PBase>{
 
     // 初始化定位
     private void initLocation() {
-        // Any failure while configuring is swallowed, and mLocationClient may then be null.
+        // Any failure while configuring is printed, and mLocationClient may then be null.
         try {
 
             //定位初始化
@@ -158,6 +158,7 @@ public  class BaiduMapActivity extends BaseActivity<PBase>{
             // 设置locationClientOption
             mLocationClient.setLocOption(option);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -173,11 +174,13 @@ public  class BaiduMapActivity extends BaseActivity<PBase>{
 
     @Override
     protected void onDestroy() {
-        // Map cleanup runs after the base class teardown. stop() needs the client that
-        // initLocation created.
+        // Map cleanup runs after the base class teardown. The client is stopped if initLocation
+        // created one.
         super.onDestroy();
         mapView.onDestroy();
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mapView.getMap().setMyLocationEnabled(false);
 
     }
