@@ -132,7 +132,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 break;
             case R.id.zhuanghuoAddress:
                 // As for the other three, the picker opens once this place is chosen, from its
-                // point, and searches in its district.
+                // point (from the user's position when the place has none stored), and searches in
+                // its district.
                 if (!TextUtils.isEmpty(zhuanghuodi.getText().toString().trim())) {
                     // index records which of the four address fields started the lookup.
                     // onActivityResult uses it to decide where the returned address goes: 1 is
@@ -140,8 +141,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 1;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi.getText().toString().split(" ")[zhuanghuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location.latitude)
-                            .putString("lng", "" + location.longitude)
+                            .putString("lat", location == null ? null : "" + location.latitude)
+                            .putString("lng", location == null ? null : "" + location.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -150,8 +151,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 2;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi1.getText().toString().split(" ")[zhuanghuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location2.latitude)
-                            .putString("lng", "" + location2.longitude)
+                            .putString("lat", location2 == null ? null : "" + location2.latitude)
+                            .putString("lng", location2 == null ? null : "" + location2.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -160,8 +161,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 3;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi.getText().toString().split(" ")[xiehuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location1.latitude)
-                            .putString("lng", "" + location1.longitude)
+                            .putString("lat", location1 == null ? null : "" + location1.latitude)
+                            .putString("lng", location1 == null ? null : "" + location1.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -170,8 +171,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 4;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi1.getText().toString().split(" ")[xiehuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location3.latitude)
-                            .putString("lng", "" + location3.longitude)
+                            .putString("lat", location3 == null ? null : "" + location3.latitude)
+                            .putString("lng", location3 == null ? null : "" + location3.longitude)
                             .requestCode(1000).launch();
                 }
                 break;

@@ -154,8 +154,8 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 PoiInfo poiInfo= (PoiInfo) mMapAdapter.getItem(position);
                 LatLng latLng=poiInfo.location;
                 setNewLatLngZoom(latLng);
-                // Records which row the confirm action returns; it is not reset when new data
-                // arrives, so it may point past a shorter list.
+                // Records which row the confirm action returns, until new data sets it back to
+                // the first row.
                 mMapAdapter.setmIndexTag(position);
             }
         });
@@ -249,9 +249,10 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 MyLocationConfiguration locationConfiguration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING,true,bitmapDescriptor);
                 mBaiduMap.setMyLocationConfiguration(locationConfiguration);
                 // The map centre comes from the "lat" and "lng" intent extras rather than from the
-                // fix; if either extra is missing, new Double(null) throws NullPointerException,
-                // and non-numeric text throws NumberFormatException.
-                LatLng latLng = setLatLng(new Double(getIntent().getStringExtra("lat")), new Double(getIntent().getStringExtra("lng")));
+                // fix, unless the caller has no point to hand in; non-numeric text throws
+                // NumberFormatException.
+                LatLng latLng = getIntent().getStringExtra("lat") == null ? setLatLng(bdLocation.getLatitude(), bdLocation.getLongitude())
+                        : setLatLng(new Double(getIntent().getStringExtra("lat")), new Double(getIntent().getStringExtra("lng")));
                 setNewLatLngZoom(latLng);
 
                 PoiInfo poiInfo=new PoiInfo();
@@ -366,6 +367,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                         // replaces the list with that result.
                         List<PoiInfo> allPoi = result.getAllPoi();
                         mMapAdapter.setNewData(allPoi);
+                        mMapAdapter.setmIndexTag(0);
                     }
 
                     @Override
@@ -400,9 +402,9 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
             //反地理编码查询结果回调函数
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                // This check has an empty body, so the code below runs even on error. A null
-                // result makes result.getLocation() throw NullPointerException.
-                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                // On an error or no result the list stays as it is.
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
                 }
 
                 // This poiInfo is built but never added, so the list shows only getPoiList().
@@ -413,8 +415,9 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 List<PoiInfo> list=result.getPoiList();
 
                 mMapAdapter.setNewData(list);
-                // Scrolls to the top so the new first entry is visible, because the selected index
-                // is not reset here.
+                // The choice goes back to the first entry, and the list scrolls to the top to show
+                // it.
+                mMapAdapter.setmIndexTag(0);
                 mRecyclerView.scrollToPosition(0);
             }
         };
@@ -557,7 +560,9 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 .city(getIntent().getStringExtra("city"))
                 .keyword(name.getText().toString());
         // Results arrive asynchronously in onGetPoiResult; poiSearch is null until the map has
-        // loaded.
-        poiSearch.searchInCity(citySearchOption);
+        // loaded, and a search before then does nothing.
+        if (poiSearch != null) {
+            poiSearch.searchInCity(citySearchOption);
+        }
     }
 }
