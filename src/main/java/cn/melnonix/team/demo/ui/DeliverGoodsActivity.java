@@ -237,8 +237,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             return;
         }
 
-        // With a single load the via-loading fields are blanked, so an earlier via choice that was
-        // removed is not submitted.
+        // With a single load the via-loading fields are blanked, and with a single unload the
+        // via-unloading ones, so an earlier via choice that was removed is not submitted.
         if (zhuanCount == 2) {
             if (TextUtils.isEmpty(cargo.getChannelLoadingName())) {
                 getvDelegate().toastShort("请选择途径装货地");
@@ -251,6 +251,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         } else {
             cargo.setChannelLoadingName("");
             cargo.setChannelLoadingAddress("");
+            cargo.setStartTuLocaltion("");
         }
 
 
@@ -264,6 +265,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 getvDelegate().toastShort("请选择途径卸货地");
                 return;
             }
+        } else {
+            cargo.setChannelUnloadingName("");
+            cargo.setChannelUnloadingAddress("");
+            cargo.setEndTuLocaltion("");
         }
         if (TextUtils.isEmpty(cargo.getCargoName())) {
             getvDelegate().toastShort("请选择货物名称");
@@ -891,8 +896,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         String dun = tv_dun.getText().toString();
                         String tiji = tv_tiji.getText().toString();
                         // At least one of weight and volume is required. A blank one is stored as
-                        // "0", and text that is not a number throws NumberFormatException from
-                        // BigDecimal.
+                        // "0", and text that is not a number is refused with the same toast.
                         if (TextUtils.isEmpty(dun) && TextUtils.isEmpty(tiji)) {
                             getvDelegate().toastShort("请输入重量/体积");
                             return;
@@ -903,16 +907,21 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         }
                         cargo.setPackingMethod(baozhuangNameId + "");
                         cargo.setPackingName(baozhuangName);
-                        if (TextUtils.isEmpty(dun)) {
-                            cargo.setWeight(new BigDecimal(0).toString());
-                        } else {
-                            cargo.setWeight(new BigDecimal(dun).toString());
-                        }
+                        try {
+                            if (TextUtils.isEmpty(dun)) {
+                                cargo.setWeight(new BigDecimal(0).toString());
+                            } else {
+                                cargo.setWeight(new BigDecimal(dun).toString());
+                            }
 
-                        if (TextUtils.isEmpty(tiji)) {
-                            cargo.setVolume(new BigDecimal(0).toString());
-                        } else {
-                            cargo.setVolume(new BigDecimal(tiji).toString());
+                            if (TextUtils.isEmpty(tiji)) {
+                                cargo.setVolume(new BigDecimal(0).toString());
+                            } else {
+                                cargo.setVolume(new BigDecimal(tiji).toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            getvDelegate().toastShort("请输入重量/体积");
+                            return;
                         }
 
 
@@ -1007,9 +1016,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             root2.setVisibility(View.GONE);
                             root3.setVisibility(View.VISIBLE);
                             btn_submit.setVisibility(View.VISIBLE);
-                            // Picking a child category records its id and uses its own list as the
-                            // packing options, each of which has an id.
+                            // Picking a child category records its id and its parent's, and uses its
+                            // own list as the packing options, each of which has an id.
                             cargo.setCargoCid(cargoType1.cargoId + "");
+                            cargo.setCargoPid(cargoType1.pid + "");
                             GridLayoutManager mLayoutManager = new GridLayoutManager(DeliverGoodsActivity.this, 3);
                             type3.setLayoutManager(mLayoutManager);
                             List<CargoType> list = cargoType1.list;
@@ -1422,6 +1432,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             root4.setVisibility(View.VISIBLE);
                             break;
                     }
+                    // The 加 buttons show only beside a via row that is hidden, as their own taps
+                    // leave them.
+                    add1.setVisibility(zhuanCount == 2 ? View.INVISIBLE : View.VISIBLE);
+                    add2.setVisibility(xieCount == 2 ? View.INVISIBLE : View.VISIBLE);
                    dismiss();
                 }
             });
