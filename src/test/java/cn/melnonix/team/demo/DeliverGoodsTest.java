@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import cn.melnonix.team.demo.ui.ReleaseGoodsActivity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.IOException;
@@ -141,11 +143,53 @@ public class DeliverGoodsTest extends AppTestBase {
         String phone = AccountTest.newPhone();
         MainActivity main = logIn(0, phone);
         String cargoId = CargoTest.post(token(main), "110101", "440304", "4.2", phone);
+        JsonObject noPoint = new JsonObject();
+        noPoint.addProperty("cargoId", cargoId);
+        noPoint.addProperty("startLocaltion", "");
+        api(token(main), "saveCargo", noPoint);
         MyReleaseActivity hub = MyReleaseTest.hub(main);
         row(MyReleaseTest.tab(hub, "发货中")).findViewById(R.id.tv_edit).performClick();
         DeliverGoodsActivity edit = next(hub, DeliverGoodsActivity.class);
         View screen = edit.getWindow().getDecorView();
         assertEquals("福田区", text(screen, R.id.xiehuodi));
+
+        // The loading place has no stored point, so its picker starts from the user's position; a place tapped low in
+        // its list, then a search listing fewer: confirm takes the first.
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.92);
+        here.setLongitude(116.42);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setTestLocation(here);
+        click(screen, R.id.zhuanghuoAddress);
+        LoadingAddressActivity map = next(edit, LoadingAddressActivity.class);
+        View picker = map.getWindow().getDecorView();
+        ViewGroup places = picker.findViewById(R.id.am_rv);
+        waitFor(() -> places.getChildCount() > 2);
+        places.getChildAt(places.getChildCount() - 1).performClick();
+        type(picker, R.id.name, "王府井");
+        click(picker, R.id.btn);
+        waitFor(() -> places.getChildCount() == 2);
+        map.getToolbar().getRightTextView().performClick();
+        assertEquals(2000, shadowOf(map).getResultCode());
+
+        // 一装两卸 shows the via unloading row without its 加; that stop, removed again, is not posted.
+        click(screen, R.id.zhuangxie);
+        View counts = popup().getWindow().getDecorView();
+        pick(counts, R.id.menuRv, R.id.textViewContent, "一装两卸");
+        click(counts, R.id.btn_submit);
+        assertFalse(screen.findViewById(R.id.add2).isShown());
+        place(edit, R.id.xiehuodi1, "北京市", "北京市", "朝阳区");
+        click(screen, R.id.jian2);
+        // A sub-category of the first category; a weight that is no number is asked for again.
+        click(screen, R.id.huowuxinxi);
+        View kinds = popup().getWindow().getDecorView();
+        pick(kinds, R.id.type2, R.id.left_text, "钢材");
+        pick(kinds, R.id.type3, R.id.grid_text, "捆扎");
+        type(kinds, R.id.tv_dun, ".");
+        click(kinds, R.id.btn_submit);
+        waitForToast("请输入重量/体积");
+        type(kinds, R.id.tv_dun, "20");
+        click(kinds, R.id.btn_submit);
         place(edit, R.id.zhuanghuodi, "北京市", "北京市", "朝阳区");
         address(edit, R.id.zhuanghuoAddress, null, "朝阳货运站");
         address(edit, R.id.xiehuoAddress, null, "福田保税区仓库");
@@ -159,6 +203,8 @@ public class DeliverGoodsTest extends AppTestBase {
         assertEquals("福田区", saved.getUnloadingNameStr());
         assertEquals("深圳市福田区桂花路1号", saved.getUnloadingAddress());
         assertEquals("1947.9", saved.getKilometers());
+        assertEquals("", saved.getChannelUnloadingName());
+        assertEquals("1", saved.getCargoPid());
     }
 
     @Test
