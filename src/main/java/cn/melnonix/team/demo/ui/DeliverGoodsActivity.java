@@ -132,7 +132,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 break;
             case R.id.zhuanghuoAddress:
                 // As for the other three, the picker opens once this place is chosen, from its
-                // point, and searches in its district.
+                // point (from the user's position when the place has none stored), and searches in
+                // its district.
                 if (!TextUtils.isEmpty(zhuanghuodi.getText().toString().trim())) {
                     // index records which of the four address fields started the lookup.
                     // onActivityResult uses it to decide where the returned address goes: 1 is
@@ -140,8 +141,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 1;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi.getText().toString().split(" ")[zhuanghuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location.latitude)
-                            .putString("lng", "" + location.longitude)
+                            .putString("lat", location == null ? null : "" + location.latitude)
+                            .putString("lng", location == null ? null : "" + location.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -150,8 +151,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 2;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi1.getText().toString().split(" ")[zhuanghuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location2.latitude)
-                            .putString("lng", "" + location2.longitude)
+                            .putString("lat", location2 == null ? null : "" + location2.latitude)
+                            .putString("lng", location2 == null ? null : "" + location2.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -160,8 +161,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 3;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi.getText().toString().split(" ")[xiehuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location1.latitude)
-                            .putString("lng", "" + location1.longitude)
+                            .putString("lat", location1 == null ? null : "" + location1.latitude)
+                            .putString("lng", location1 == null ? null : "" + location1.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -170,8 +171,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 4;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi1.getText().toString().split(" ")[xiehuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", "" + location3.latitude)
-                            .putString("lng", "" + location3.longitude)
+                            .putString("lat", location3 == null ? null : "" + location3.latitude)
+                            .putString("lng", location3 == null ? null : "" + location3.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -236,8 +237,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             return;
         }
 
-        // With a single load the via-loading fields are blanked, so an earlier via choice that was
-        // removed is not submitted.
+        // With a single load the via-loading fields are blanked, and with a single unload the
+        // via-unloading ones, so an earlier via choice that was removed is not submitted.
         if (zhuanCount == 2) {
             if (TextUtils.isEmpty(cargo.getChannelLoadingName())) {
                 getvDelegate().toastShort("请选择途径装货地");
@@ -250,6 +251,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         } else {
             cargo.setChannelLoadingName("");
             cargo.setChannelLoadingAddress("");
+            cargo.setStartTuLocaltion("");
         }
 
 
@@ -263,6 +265,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                 getvDelegate().toastShort("请选择途径卸货地");
                 return;
             }
+        } else {
+            cargo.setChannelUnloadingName("");
+            cargo.setChannelUnloadingAddress("");
+            cargo.setEndTuLocaltion("");
         }
         if (TextUtils.isEmpty(cargo.getCargoName())) {
             getvDelegate().toastShort("请选择货物名称");
@@ -890,8 +896,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         String dun = tv_dun.getText().toString();
                         String tiji = tv_tiji.getText().toString();
                         // At least one of weight and volume is required. A blank one is stored as
-                        // "0", and text that is not a number throws NumberFormatException from
-                        // BigDecimal.
+                        // "0", and text that is not a number is refused with the same toast.
                         if (TextUtils.isEmpty(dun) && TextUtils.isEmpty(tiji)) {
                             getvDelegate().toastShort("请输入重量/体积");
                             return;
@@ -902,16 +907,21 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         }
                         cargo.setPackingMethod(baozhuangNameId + "");
                         cargo.setPackingName(baozhuangName);
-                        if (TextUtils.isEmpty(dun)) {
-                            cargo.setWeight(new BigDecimal(0).toString());
-                        } else {
-                            cargo.setWeight(new BigDecimal(dun).toString());
-                        }
+                        try {
+                            if (TextUtils.isEmpty(dun)) {
+                                cargo.setWeight(new BigDecimal(0).toString());
+                            } else {
+                                cargo.setWeight(new BigDecimal(dun).toString());
+                            }
 
-                        if (TextUtils.isEmpty(tiji)) {
-                            cargo.setVolume(new BigDecimal(0).toString());
-                        } else {
-                            cargo.setVolume(new BigDecimal(tiji).toString());
+                            if (TextUtils.isEmpty(tiji)) {
+                                cargo.setVolume(new BigDecimal(0).toString());
+                            } else {
+                                cargo.setVolume(new BigDecimal(tiji).toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            getvDelegate().toastShort("请输入重量/体积");
+                            return;
                         }
 
 
@@ -1006,9 +1016,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             root2.setVisibility(View.GONE);
                             root3.setVisibility(View.VISIBLE);
                             btn_submit.setVisibility(View.VISIBLE);
-                            // Picking a child category records its id and uses its own list as the
-                            // packing options, each of which has an id.
+                            // Picking a child category records its id and its parent's, and uses its
+                            // own list as the packing options, each of which has an id.
                             cargo.setCargoCid(cargoType1.cargoId + "");
+                            cargo.setCargoPid(cargoType1.pid + "");
                             GridLayoutManager mLayoutManager = new GridLayoutManager(DeliverGoodsActivity.this, 3);
                             type3.setLayoutManager(mLayoutManager);
                             List<CargoType> list = cargoType1.list;
@@ -1421,6 +1432,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             root4.setVisibility(View.VISIBLE);
                             break;
                     }
+                    // The 加 buttons show only beside a via row that is hidden, as their own taps
+                    // leave them.
+                    add1.setVisibility(zhuanCount == 2 ? View.INVISIBLE : View.VISIBLE);
+                    add2.setVisibility(xieCount == 2 ? View.INVISIBLE : View.VISIBLE);
                    dismiss();
                 }
             });
