@@ -77,6 +77,12 @@ public class UsedCarTest extends AppTestBase {
             pickPhotos(third, 1);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
+        // Two other photos, then the first is deleted: one is posted.
+        ViewGroup grid = photos.findViewById(R.id.snpl_moment_add_photos);
+        click(photos, R.id.snpl_moment_add_photos);
+        pickPhotos(third, 2);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
         click(photos, R.id.btn_step);
         waitForToast("发布成功");
         waitFor(() -> first.isFinishing() && second.isFinishing() && third.isFinishing());
@@ -133,6 +139,9 @@ public class UsedCarTest extends AppTestBase {
         ConfigDetailsActivity specs = next(details, ConfigDetailsActivity.class);
         assertEquals("13吨", text(specs.getWindow().getDecorView(), R.id.tv_specs));
         assertEquals("120000公里", text(specs.getWindow().getDecorView(), R.id.tv_mileage));
+        // The banner shows the four required photos and the other one kept.
+        ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0).performClick();
+        assertEquals(5, shadowOf(details).getNextStartedActivity().getStringArrayListExtra("EXTRA_PREVIEW_PHOTOS").size());
 
         Dialog offer = popup(root, R.id.btn_price);
         offer.findViewById(R.id.btn_ok).performClick();

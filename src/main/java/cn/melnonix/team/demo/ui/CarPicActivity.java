@@ -152,6 +152,7 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
         // fresh CarPic starts every slot empty.
         usedCar = (UsedCar) getIntent().getSerializableExtra("usedCar");
         carPic = new CarPic();
+        snplMomentAddPhotos.setDelegate(this);
         ILFactory.getLoader().loadResource(xzq, R.mipmap.zq,
                 new ILoader.Options(R.mipmap.default_image, R.mipmap.default_image));
         ILFactory.getLoader().loadResource(xzhengqian, R.mipmap.zhengqian,
@@ -370,8 +371,8 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
             , R.id.iv_tyrea, R.id.iv_tyreb, R.id.iv_tyrec, R.id.iv_tyred, R.id.iv_gear, R.id.iv_engine, R.id.iv_rearAxle
             , R.id.iv_leafSpring, R.id.iv_bigFrame, R.id.btn_step, R.id.snpl_moment_add_photos})
     public void onViewClicked(View view) {
-        // Every click first resets the limit to 1. Only the grid branch raises it to 6, so a
-        // single-photo slot never carries over the grid's limit.
+        // Every click first resets the grid's limit to 1. Only the grid branch raises it to 6; a
+        // single-photo slot picks one photo whatever the grid holds.
         snplMomentAddPhotos.setMaxItemCount(1);
         switch (view.getId()) {
             case R.id.iv_leftFront://左前照片
@@ -543,7 +544,7 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
             // adds the results instead of replacing them.
             Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
                     .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
-                    .maxChooseCount(snplMomentAddPhotos.getMaxItemCount() - snplMomentAddPhotos.getItemCount()) // 图片选择张数的最大值
+                    .maxChooseCount(type == 19 ? snplMomentAddPhotos.getMaxItemCount() - snplMomentAddPhotos.getItemCount() : 1) // 图片选择张数的最大值
                     .selectedPhotos(null) // 当前已选中的图片路径集合
                     .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                     .build();
@@ -559,13 +560,13 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
     }
 
     /**
-     * Removing an item changes only the grid. otherPic still holds the old joined list until the
-     * next grid upload rebuilds it.
+     * Removing an item rebuilds otherPic from what the grid still holds, in the same joined form.
      */
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position,
                                            String model, ArrayList<String> models) {
         snplMomentAddPhotos.removeItem(position);
+        carPic.setOtherPic(TextUtils.join(",", snplMomentAddPhotos.getData()));
     }
 
     @Override
