@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,11 +52,22 @@ public class MeTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void addToGrid(android.app.Activity host, int grid, int count) throws Exception {
+    /** Taps the grid's add cell, picks count photos (as many as the picker lets) and waits for the upload. */
+    private static BGASortableNinePhotoLayout addToGrid(android.app.Activity host, int grid, int count) throws Exception {
         BGASortableNinePhotoLayout photos = host.findViewById(grid);
+        int before = photos.getItemCount();
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         pickPhotos(host, count);
-        waitFor(() -> photos.getItemCount() == count);
+        waitFor(() -> photos.getItemCount() > before);
+        return photos;
+    }
+
+    /** Says yes to the photo permissions that the screen asked for last: only the picker that asked opens. */
+    private static void grantAsked(android.app.Activity host) {
+        grantPhotos();
+        shadowOf(host).getNextStartedActivity(); // the system's permission screen
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     @Test
@@ -112,6 +125,15 @@ public class MeTest extends AppTestBase {
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         type(form.getWindow().getDecorView(), R.id.tv_name, "张三");
         type(form.getWindow().getDecorView(), R.id.tv_card, "110101199001011234");
+        click(form.getWindow().getDecorView(), R.id.btn_submit);
+        waitFor(form::isFinishing);
+        // Rejected, the record saved without photos reopens with none.
+        server.reviewAuth(phone, false);
+        shadowOf(auth).receiveResult(form.getIntent(), 0, null);
+        waitFor(() -> "信息有误，请修改".equals(text(auth, R.id.p_status)));
+        click(auth.getWindow().getDecorView(), R.id.btn_user);
+        form = next(auth, UserAuthActivity.class);
+        assertEquals(0, ((BGASortableNinePhotoLayout) form.findViewById(R.id.snpl_moment_add_photos)).getItemCount());
         addToGrid(form, R.id.snpl_moment_add_photos, 2);
         sign(form, R.id.qianm);
         click(form.getWindow().getDecorView(), R.id.btn_submit);
@@ -130,7 +152,6 @@ public class MeTest extends AppTestBase {
     @Test
     public void driverAuthentication() throws Exception {
         AuthActivity auth = openAuth(logIn(1));
-        grantPhotos();
         click(auth.getWindow().getDecorView(), R.id.btn_driver);
         DriverAuthActivity form = next(auth, DriverAuthActivity.class);
         View root = form.getWindow().getDecorView();
@@ -138,13 +159,19 @@ public class MeTest extends AppTestBase {
         click(root, R.id.btn_submit);
         assertEquals("请手动签名", ShadowToast.getTextOfLatestToast());
         type(root, R.id.tv_card, "110101199001015678");
-        addToGrid(form, R.id.snpl_moment_add_photos, 3);
-        addToGrid(form, R.id.snpl_moment_add_photos1, 1);
         for (int license : new int[]{R.id.driverBook, R.id.drivingLicense}) {
             click(root, license);
+            if (license == R.id.driverBook) {
+                grantAsked(form);
+            }
             pickPhotos(form, 1);
+            assertNull(shadowOf(form).getNextStartedActivity());
             waitForUpload();
         }
+        addToGrid(form, R.id.snpl_moment_add_photos, 3);
+        addToGrid(form, R.id.snpl_moment_add_photos1, 1);
+        // The vehicle grid holds three at most, whatever the ID grid holds.
+        assertEquals(3, addToGrid(form, R.id.snpl_moment_add_photos1, 3).getItemCount());
         sign(form, R.id.qianm);
         click(root, R.id.btn_submit);
         waitForToast("提交成功，等待审核");
@@ -156,7 +183,6 @@ public class MeTest extends AppTestBase {
     @Test
     public void companyAuthentication() throws Exception {
         AuthActivity auth = openAuth(logIn(1));
-        grantPhotos();
         click(auth.getWindow().getDecorView(), R.id.btn_company);
         CompanyAuthActivity form = next(auth, CompanyAuthActivity.class);
         View root = form.getWindow().getDecorView();
@@ -166,7 +192,9 @@ public class MeTest extends AppTestBase {
         click(root, R.id.btn_submit);
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         click(root, R.id.businessLicense);
+        grantAsked(form);
         pickPhotos(form, 1);
+        assertNull(shadowOf(form).getNextStartedActivity());
         waitForUpload();
         addToGrid(form, R.id.snpl_moment_add_photos, 1);
         click(root, R.id.btn_submit);

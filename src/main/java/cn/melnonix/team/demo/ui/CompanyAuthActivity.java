@@ -177,9 +177,10 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
     }
 
     /**
-     * 图片选择
+     * Permission request of the ID-card grid's picker, apart from the licence's RC_CHOOSE_PHOTO so
+     * that a grant reopens only the picker that asked.
      */
-    private static final int PRC_PHOTO_PICKER = 1;
+    private static final int PRC_PHOTO_PICKER = 3;
     /**
      * URL of the uploaded signature; empty means no signature, which save() rejects.
      */
@@ -193,12 +194,11 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
     }
 
     /**
-     * PRC_PHOTO_PICKER equals RC_CHOOSE_PHOTO, so this toast covers denial from either photo entry
-     * point.
+     * The toast covers denial from either photo entry point.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == RC_CHOOSE_PHOTO) {
+        if (requestCode == RC_CHOOSE_PHOTO || requestCode == PRC_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -454,7 +454,8 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
                                 .subscribe(new ApiSubscriber<BaseModel<List<String>>>() {
                                     @Override
                                     protected void onFail(NetError error) {
-
+                                        hideloadingPopup();
+                                        getvDelegate().toastShort(error.getMessage());
                                     }
 
                                     @Override

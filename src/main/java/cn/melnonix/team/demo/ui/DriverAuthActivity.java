@@ -66,7 +66,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.Delegate {
     @BindView(R.id.tv_name)
     EditText tvName;
-    private static final int PRC_PHOTO_PICKER = 1;
+    /**
+     * Permission request of the licence picker, apart from the grids' RC_CHOOSE_PHOTO so that a
+     * grant reopens only the picker that asked.
+     */
+    private static final int PRC_PHOTO_PICKER = 3;
     private static final int RC_PHOTO_PREVIEW = 2;
     private static final int RC_CHOOSE_PHOTO = 1;
 
@@ -250,9 +254,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Both picker wrappers ask for permissions with RC_CHOOSE_PHOTO, so this one check covers
-        // both. It also equals PRC_PHOTO_PICKER (both 1).
-        if (requestCode == RC_CHOOSE_PHOTO) {
+        // The grid picker asks with RC_CHOOSE_PHOTO and the licence picker with PRC_PHOTO_PICKER.
+        if (requestCode == RC_CHOOSE_PHOTO || requestCode == PRC_PHOTO_PICKER) {
             Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -266,8 +269,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
     }
 
     /**
-     * Reruns automatically once RC_CHOOSE_PHOTO permissions are granted. choicePhotoWrapper1 has
-     * the same annotation, so a grant may start both pickers.
+     * Reruns automatically once RC_CHOOSE_PHOTO permissions are granted.
      */
     @AfterPermissionGranted(RC_CHOOSE_PHOTO)
     private void choicePhotoWrapper() {
@@ -281,11 +283,12 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         if (EasyPermissions.hasPermissions(this, perms)) {
 
 
-            // Only snplMomentAddPhotos limits the choice count, even when ad is 1. With a cap of 3
-            // and 1 photo already present, the user can choose up to 2 more.
+            // The grid that ad names limits the choice count. With a cap of 3 and 1 photo already
+            // present, the user can choose up to 2 more.
+            BGASortableNinePhotoLayout grid = ad == 1 ? snplMomentAddPhotos1 : snplMomentAddPhotos;
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
                             .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
-                            .maxChooseCount(snplMomentAddPhotos.getMaxItemCount() - snplMomentAddPhotos.getItemCount()) // 图片选择张数的最大值
+                            .maxChooseCount(grid.getMaxItemCount() - grid.getItemCount()) // 图片选择张数的最大值
                             .selectedPhotos(null) // 当前已选中的图片路径集合
                             .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                             .build(),
@@ -432,7 +435,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         }
     }
 
-    @AfterPermissionGranted(RC_CHOOSE_PHOTO)
+    @AfterPermissionGranted(PRC_PHOTO_PICKER)
     private void choicePhotoWrapper1() {
 
 
@@ -450,7 +453,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                             .build(),
                     1001);
         } else {
-            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", RC_CHOOSE_PHOTO, perms);
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
         }
     }
 
@@ -613,7 +616,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
 
                                     @Override
                                     protected void onFail(NetError error) {
-
+                                        hideloadingPopup();
+                                        getvDelegate().toastShort(error.getMessage());
                                     }
 
                                 });

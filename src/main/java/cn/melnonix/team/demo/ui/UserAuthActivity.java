@@ -109,10 +109,10 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
             qm = auth.getSignature();
             ILFactory.getLoader().loadNet(qianm, auth.getSignature(), new ILoader.Options(R.mipmap.qianming, R.mipmap.qianming));
             
-            // The stored card value is a comma-joined list of URLs, the same format save() builds.
-            // Arrays.asList is fixed-size, so it is copied into an ArrayList before the layout
-            // gets it.
-            List<String> list = Arrays.asList(auth.getCard().split(","));
+            // The stored card value is a comma-joined list of URLs, the same format save() builds;
+            // an empty one (saved without photos) gives no photo. Arrays.asList is fixed-size, so
+            // it is copied into an ArrayList before the layout gets it.
+            List<String> list = TextUtils.isEmpty(auth.getCard()) ? new ArrayList<>() : Arrays.asList(auth.getCard().split(","));
             snplMomentAddPhotos.setData(new ArrayList<>(list));
         }
         
@@ -349,6 +349,7 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
                                     @Override
                                     protected void onFail(NetError error) {
                                         hideloadingPopup();
+                                        getvDelegate().toastShort(error.getMessage());
                                     }
 
                                     @Override
