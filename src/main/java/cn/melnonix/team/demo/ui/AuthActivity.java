@@ -323,6 +323,7 @@ public class AuthActivity extends BaseActivity<PBase> implements EasyPermissions
                 .subscribe(new ApiSubscriber<BaseModel<List<String>>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getvDelegate().toastShort(error.getMessage());
                     }
 
                     @Override
