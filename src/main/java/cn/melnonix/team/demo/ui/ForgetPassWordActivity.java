@@ -155,6 +155,15 @@ public class ForgetPassWordActivity extends BaseActivity<PBase> {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep updating this finished screen until it ends.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
