@@ -19,6 +19,9 @@ import cn.melnonix.team.demo.net.Api;
 import cn.melnonix.team.demo.ui.BaiduMapActivity;
 import cn.melnonix.team.demo.ui.DriverVehicleDetailsActivity;
 import cn.melnonix.team.demo.ui.MainActivity;
+import cn.melnonix.team.demo.ui.MyReleaseActivity;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -119,6 +122,22 @@ public class VehicleTest extends AppTestBase {
         DriverVehicleDetailsActivity details = openPinned(AccountTest.newPhone(), 1);
         click(details.getWindow().getDecorView(), R.id.btn_tel);
         assertEquals("货主账号才能联系哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailsOfAVehicleDeletedMeanwhileShowItsToastAndTheirButtonsDoNothing() throws IOException {
+        MainActivity main = logIn(1, AccountTest.newPhone());
+        Long id = post("东风", "110101", "23.125,113.361");
+        MyReleaseActivity hub = MyReleaseTest.hub(main);
+        View row = row(MyReleaseTest.tab(hub, "发车中"));
+        api(token(main), "deteltVehicle?vehicleId=" + id, null);
+        row.performClick();
+        DriverVehicleDetailsActivity details = next(hub, DriverVehicleDetailsActivity.class);
+        waitForToast("车源不存在");
+        click(details.getWindow().getDecorView(), R.id.head);
+        click(details.getWindow().getDecorView(), R.id.btn_map);
+        assertEquals("定位不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

@@ -67,8 +67,8 @@ public class DriverVehicleDetailsActivity extends BaseActivity<PBase> {
     SuperButton btnMap;
 
     /**
-     * Stays null until resultData receives request code 0, so click handlers that read it before
-     * the load finishes can hit a null vehicle.
+     * Stays null until resultData receives request code 0, so click handlers check it before
+     * reading it (the load may not have finished, or may have failed).
      */
     private DriverVehicle vehicle;
 
@@ -153,11 +153,12 @@ public class DriverVehicleDetailsActivity extends BaseActivity<PBase> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.head:
-                // The empty-string prefix turns the user id into a String whatever its type; this
-                // reads vehicle without a null check.
-                Router.newIntent(this).to(EvaluateActivity.class)
-                        .putString("userId",""+vehicle.getUserId())
-                        .launch();
+                // The empty-string prefix turns the user id into a String whatever its type; a tap
+                // before the details have loaded does nothing.
+                if (vehicle != null)
+                    Router.newIntent(this).to(EvaluateActivity.class)
+                            .putString("userId",""+vehicle.getUserId())
+                            .launch();
                 break;
             case R.id.btn_tel:
                 // Only accounts with "type" 1 in shared preferences may call; a missing key
@@ -206,15 +207,17 @@ public class DriverVehicleDetailsActivity extends BaseActivity<PBase> {
 
                 String lat = "";
                 String lng = "";
-                // Expects "lat,lng", for example "31.2,121.4" gives lat "31.2" and lng "121.4"; a
-                // null latLng throws here, and a value without a comma throws on split[1].
-                if (!TextUtils.isEmpty(vehicle.getLatLng().trim())) {
+                // Expects "lat,lng", for example "31.2,121.4" gives lat "31.2" and lng "121.4"; no
+                // details yet, a null latLng or a value without both parts leaves lat empty.
+                if (vehicle != null && vehicle.getLatLng() != null && !TextUtils.isEmpty(vehicle.getLatLng().trim())) {
                     String[] split = vehicle.getLatLng().split(",");
-                    lat = split[0];
-                    lng = split[1];
+                    if (split.length > 1) {
+                        lat = split[0];
+                        lng = split[1];
+                    }
                 }
-                // Covers both a blank latLng and one that starts with a comma, since either leaves
-                // lat empty.
+                // Covers a missing or blank latLng, one without both parts and one that starts
+                // with a comma, since each leaves lat empty.
                 if (lat.equals("")) {
                     getvDelegate().toastShort("定位不存在");
                     return;
