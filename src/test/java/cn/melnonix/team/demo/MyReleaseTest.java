@@ -259,15 +259,25 @@ public class MyReleaseTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.tv_ev3).equals("差评(1)"));
         reload(page);
         waitFor(() -> "已完成".equals(text(row(page), R.id.status)));
+        JsonObject more = new JsonObject(); // ten bad evaluations more: the 差评 tab gets a second page
+        more.addProperty("userId", evaluate.getIntent().getStringExtra("userId"));
+        more.addProperty("type", 2);
+        more.addProperty("mark", "迟到");
+        for (int i = 0; i < 10; i++) {
+            api(token(main), "saveEvaluate", more);
+        }
 
         MainActivity ownerMain = logInAgain(0, owner);
         showTab(ownerMain, "我的");
         click(ownerMain.getWindow().getDecorView(), R.id.pjmanager);
         View own = next(ownerMain, EvaluateActivity.class).getWindow().getDecorView();
-        waitFor(() -> text(own, R.id.tv_ev3).equals("差评(1)"));
+        waitFor(() -> text(own, R.id.tv_ev3).equals("差评(11)"));
         assertEquals("好评率：0%", text(own, R.id.kilometers));
         click(own, R.id.tv_ev3);
-        waitFor(() -> find(own.findViewById(R.id.xRecyclerView), R.id.mark, "装货拖延") != null);
+        XRecyclerView list = own.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getChildCount() == 12);
+        list.smoothScrollToPosition(10); // the last row
+        waitFor(() -> find(list, R.id.mark, "装货拖延") != null);
     }
 
     @Test

@@ -116,9 +116,10 @@ public class EvaluateActivity extends BaseActivity<PBase> {
         switch (gStatus) {
             case 0:
                 Datas datas = (Datas) resultData;
-                // rStatus 1 replaces the list (first page or refresh); any other value appends a
-                // further page to what is already shown.
+                // rStatus 1 replaces the list (first page or refresh) and offers more again; any
+                // other value appends a further page to what is already shown.
                 if (rStatus == 1) {
+                    mRecyclerView.setNoMore(false);
                     list.clear();
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
@@ -126,9 +127,10 @@ public class EvaluateActivity extends BaseActivity<PBase> {
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
-                // Once the current page reaches maxPizes, the footer stops offering more; pageNo
-                // still advances, so the next onLoadMore asks for the page after the last one
-                // loaded.
+                // The page is handled, so the footer may ask for the next one. Once the current
+                // page reaches maxPizes, the footer stops offering more; pageNo still advances, so
+                // the next onLoadMore asks for the page after the last one loaded.
+                mRecyclerView.loadMoreComplete();
                 if (datas.maxPizes <= pageNo) {
                     mRecyclerView.setNoMore(true);
                 }
@@ -139,6 +141,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
             // and the updated rate appear.
             case 1:
                 getvDelegate().toastShort("评价成功");
+                pageNo = 1;
                 getP().getUserEvaluateList(1, userId, evaluateType);//用户评价列表
                 getP().getPersonalInfo(userId);
                 break;
@@ -201,8 +204,9 @@ public class EvaluateActivity extends BaseActivity<PBase> {
 
             @Override
             public void onLoadMore() {
+                // Loading ends in resultData once this page is handled, or in notifyClearUI if it
+                // fails, so a further scroll meanwhile asks for nothing.
                 getP().getUserEvaluateList(pageNo, userId, evaluateType);
-                mRecyclerView.loadMoreComplete();
             }
         });
         mRecyclerView.setAdapter(adapter);
@@ -224,6 +228,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads page 1 whenever any launched screen returns, whatever the request or result
         // code.
+        pageNo = 1;
         getP().getUserEvaluateList(1, userId, evaluateType);
     }
 
@@ -328,7 +333,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
                         .show();
                 break;
             // Each tab highlights itself, resets the other two, sets the type and reloads from
-            // page 1.
+            // page 1, so paging starts again.
             case R.id.tv_ev1:
                 tvEv1.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_button_select));
                 tvEv1.setTextColor(ContextCompat.getColor(this, com.allen.library.R.color.white));
@@ -336,9 +341,8 @@ public class EvaluateActivity extends BaseActivity<PBase> {
                 tvEv2.setTextColor(ContextCompat.getColor(this, R.color.black));
                 tvEv3.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_button));
                 tvEv3.setTextColor(ContextCompat.getColor(this, R.color.black));
-                // pageNo is left as it is here, so a load-more after switching tabs uses the page
-                // count from the earlier list.
                 evaluateType = 0;
+                pageNo = 1;
                 getP().getUserEvaluateList(1, userId, evaluateType);
                 break;
             case R.id.tv_ev2:
@@ -349,6 +353,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
                 tvEv3.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_button));
                 tvEv3.setTextColor(ContextCompat.getColor(this, R.color.black));
                 evaluateType = 1;
+                pageNo = 1;
                 getP().getUserEvaluateList(1, userId, evaluateType);
                 break;
             case R.id.tv_ev3:
@@ -359,6 +364,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
                 tvEv2.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_button));
                 tvEv2.setTextColor(ContextCompat.getColor(this, R.color.black));
                 evaluateType = 2;
+                pageNo = 1;
                 getP().getUserEvaluateList(1, userId, evaluateType);
                 break;
         }
