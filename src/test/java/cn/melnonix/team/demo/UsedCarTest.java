@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.melnonix.happyEscort.R;
+import cn.melnonix.team.demo.net.Api;
 import cn.melnonix.team.demo.ui.CarConfigureActivity;
 import cn.melnonix.team.demo.ui.CarPicActivity;
 import cn.melnonix.team.demo.ui.ConfigDetailsActivity;
@@ -22,6 +23,8 @@ import cn.melnonix.team.demo.ui.MessageActivity;
 import cn.melnonix.team.demo.ui.ReleaseUsedCarsActivity;
 import cn.melnonix.team.demo.ui.ReleaseUsedCarsDeailsActivity;
 
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jpay.alipay.JPay;
 
 import org.junit.Test;
@@ -126,6 +129,7 @@ public class UsedCarTest extends AppTestBase {
         post(logIn(1, seller), title, "解放");
         String buyer = AccountTest.newPhone();
         ReleaseUsedCarsDeailsActivity details = openNewest(logIn(0, buyer), title);
+        String buyerToken = token(details);
         View root = details.getWindow().getDecorView();
         assertEquals("18.5", text(root, R.id.price));
 
@@ -151,6 +155,19 @@ public class UsedCarTest extends AppTestBase {
         row.findViewById(R.id.tel).performClick();
         confirm();
         assertEquals("tel:" + buyer, shadowOf(messages).getNextStartedActivity().getDataString());
+
+        // Ten offers more: refreshed, the list shows the newest ten, and scrolling to its end brings the first.
+        JsonObject more = new JsonObject();
+        more.addProperty("carId", Api.getGankService().getMyUseCarList(10, 1).blockingFirst().data.data.get(0).getCarId());
+        more.addProperty("price", "17");
+        for (int i = 0; i < 10; i++) {
+            api(buyerToken, "offer", more);
+        }
+        XRecyclerView list = messages.findViewById(R.id.xRecyclerView);
+        list.refresh();
+        waitFor(() -> list.getChildCount() == 12);
+        list.smoothScrollToPosition(10); // the last row
+        waitFor(() -> list.getChildCount() == 13);
     }
 
     private static Intent call(Activity from) {

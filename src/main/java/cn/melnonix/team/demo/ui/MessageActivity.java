@@ -36,8 +36,8 @@ public class MessageActivity extends BaseActivity<PBase> {
     private MessageAdapter adapter;
     private List<Offer> list = new ArrayList<>();
     /**
-     * This is the next page to request. It starts at 1 and increases by one after each successful
-     * result.
+     * This is the next page to request. It starts at 1 (again on a refresh) and increases by one
+     * after each successful result.
      */
     private int pageNo = 1; //请求页面
 
@@ -94,8 +94,10 @@ public class MessageActivity extends BaseActivity<PBase> {
                 list.addAll(datas.data);
                 adapter.notifyDataSetChanged();
             }
-            // Compared before the increment. For example, with maxPizes 3, the third successful
-            // page sets no-more and then moves pageNo to 4.
+            // The page is handled, so the footer may ask for the next one. Compared before the
+            // increment. For example, with maxPizes 3, the third successful page sets no-more and
+            // then moves pageNo to 4.
+            mRecyclerView.loadMoreComplete();
             if (datas.maxPizes <= pageNo) {
                 mRecyclerView.setNoMore(true);
             }
@@ -177,16 +179,18 @@ public class MessageActivity extends BaseActivity<PBase> {
             @Override
             public void onRefresh() {
                 //刷新
+                pageNo = 1;
                 getP().getMessageList(1);
-                // The refresh and load-more spinners are ended right after the request is issued,
-                // not when the result arrives.
+                // The refresh spinner is ended right after the request is issued, not when the
+                // result arrives.
                 mRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
+                // Loading ends in resultData once this page is handled, or in notifyClearUI if it
+                // fails, so a further scroll meanwhile asks for nothing.
                 getP().getMessageList(pageNo);
-                mRecyclerView.loadMoreComplete();
             }
         });
         mRecyclerView.setAdapter(adapter);
