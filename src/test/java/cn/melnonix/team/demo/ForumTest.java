@@ -141,6 +141,11 @@ public class ForumTest extends AppTestBase {
         photos.getChildAt(photos.getChildCount() - 1).performClick();
         pickPhotos(form, 2);
         waitFor(() -> photos.getItemCount() == 2);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        pickPhotos(form, 1);
+        waitFor(() -> photos.getItemCount() == 3);
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(1).performClick(); // the first photo's ×
+        String pics = String.join(",", photos.getData());
         publish(form, "轮胎漏气 " + phone, phone, 1);
         row(page, phone);
         row(page, phone + "天河");
@@ -157,6 +162,8 @@ public class ForumTest extends AppTestBase {
         assertEquals(address, text(row, R.id.location));
         assertEquals(View.VISIBLE, row.findViewById(R.id.pic).getVisibility());
         assertEquals("未解决", text(row, R.id.cornerLabelView));
+        row.performClick();
+        assertEquals(pics, ((Forum) shadowOf(page.getActivity()).getNextStartedActivity().getSerializableExtra("forum")).getPic());
     }
 
     @Test
@@ -187,10 +194,18 @@ public class ForumTest extends AppTestBase {
     }
 
     @Test
-    public void publishingWithNoTextGivesItsToast() {
+    public void publishingWithNoTextOrNoDistrictGivesItsToast() {
         ForumActivity form = photoForm(newUser(AccountTest.newPhone()));
-        click(form.getWindow().getDecorView(), R.id.btn_submit);
+        View root = form.getWindow().getDecorView();
+        click(root, R.id.btn_submit);
         assertEquals("还是先说点什么吧...", ShadowToast.getTextOfLatestToast());
+        click(root, R.id.toptic);
+        confirm();
+        waitFor(() -> text(root, R.id.toptic).equals("#问路#"));
+        type(root, R.id.tel, "13900001111");
+        type(root, R.id.title, "车坏了");
+        click(root, R.id.btn_submit);
+        assertEquals("请选择所在地", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     @BindView(R.id.tv_city)
     TextView tvCity;
 
-    private MediaPlayer mMediaPlayer;
+    private volatile MediaPlayer mMediaPlayer;
     private Surface surface;
     private String path;
     private boolean isOpened = true;
@@ -161,9 +161,14 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                     // Returning true tells the TextureView to release the SurfaceTexture itself.
                     // The Surface field is cleared so nothing keeps drawing into a dead texture.
+                    // PlayerVideo may not have made the player yet, or may still be preparing it:
+                    // only a playing one is stopped, and release() suits any state.
                     ForumActivity.this.surface = null;
-                    mMediaPlayer.stop();
-                    mMediaPlayer.release();
+                    if (mMediaPlayer != null) {
+                        if (mMediaPlayer.isPlaying())
+                            mMediaPlayer.stop();
+                        mMediaPlayer.release();
+                    }
                     return true;
                 }
 
@@ -176,8 +181,8 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     }
 
     /**
-     * Checks run in order: content text, then media, then topic, then phone. The first failing
-     * check shows a toast and aborts without sending anything.
+     * Checks run in order: content text, then media, then topic, then phone, then district. The
+     * first failing check shows a toast and aborts without sending anything.
      */
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
@@ -224,6 +229,12 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
             getvDelegate().toastShort("请输入联系方式");
             return;
         }
+        // The tag is set only by the city popup's confirm button, which stores the selected
+        // district's cityId there.
+        if (tvCity.getTag() == null){
+            getvDelegate().toastShort("请选择所在地");
+            return;
+        }
         // Location is attached only when the switch is on and at least one fix has arrived.
         // address may still be null if reverse geocoding has not answered yet.
         if (isOpened&&latLng!=null){
@@ -235,8 +246,6 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
         forum.setTel(tel1);
         // This value is set last, so it is the type actually sent for both photo and video posts.
         forum.setType(2);
-        // The tag is set only by the city popup's confirm button, which stores the selected
-        // district's cityId there.
         forum.setBranchId(tvCity.getTag().toString());
         getP().saveForum(forum);
 
@@ -301,8 +310,8 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
         }else{
             hideLoading();
         }
-        // If the location permission is refused, the screen closes. If it is requested and
-        // granted, the switch and photo-grid setup in the else branch are not run on this pass.
+        // If the location permission is refused, the screen closes. The switch and the photo
+        // grid are set up whether it was already granted or is being asked for.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             getRxPermissions().request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
@@ -313,33 +322,32 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                     }
                 }
             });
-        }else {
-            switchView.setOpened(true);
-            switchView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The switch decides both what the label shows and whether submit attaches the
-                    // location.
-                    isOpened=switchView.isOpened();
-                    if (isOpened){
-                        location.setText(address);
-                    }else {
-                        location.setText("");
-                    }
-                }
-            });
-
-            if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
-            }
-            // Ten is the grid's photo limit. choicePhotoWrapper subtracts the current count from
-            // it.
-            snplMomentAddPhotos.setMaxItemCount(10);
-            snplMomentAddPhotos.setDelegate(this);
-            snplMomentAddPhotos.setSortable(false);
         }
+        switchView.setOpened(true);
+        switchView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The switch decides both what the label shows and whether submit attaches the
+                // location.
+                isOpened=switchView.isOpened();
+                if (isOpened){
+                    location.setText(address);
+                }else {
+                    location.setText("");
+                }
+            }
+        });
+
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        // Ten is the grid's photo limit. choicePhotoWrapper subtracts the current count from
+        // it.
+        snplMomentAddPhotos.setMaxItemCount(10);
+        snplMomentAddPhotos.setDelegate(this);
+        snplMomentAddPhotos.setSortable(false);
 
     }
 
@@ -408,10 +416,10 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 citys = cityList;
                 break;
             case 2:
-                // Replaces, rather than appends to, the upload list. picPath holds only the paths
-                // from the latest upload call.
-                picPath = (ArrayList<String>) data;
-                snplMomentAddPhotos.addMoreData(picPath);
+                // Appends to the upload list, as the grid does, so picPath holds the paths of every
+                // upload call in the grid's order.
+                picPath.addAll((ArrayList<String>) data);
+                snplMomentAddPhotos.addMoreData((ArrayList<String>) data);
                 break;
         }
     }
@@ -488,6 +496,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         snplMomentAddPhotos.removeItem(position);
+        picPath.remove(position);
     }
 
     @Override
