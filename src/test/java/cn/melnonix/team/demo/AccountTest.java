@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,8 +20,11 @@ import cn.melnonix.team.demo.ui.RegisterActivity;
 
 import com.flyco.tablayout.SegmentTabLayout;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
@@ -141,6 +145,17 @@ public class AccountTest extends AppTestBase {
         TextView contractText = contract.findViewById(R.id.content);
         waitFor(() -> contractText.getText().length() > 0);
         assertFalse(text.getText().toString().equals(contractText.getText().toString()));
+    }
+
+    @Test
+    public void leavingTheLoginDuringTheCodeCountdown() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        View form = tab(screen.get(), 0);
+        type(form, R.id.tv_phone, newPhone());
+        click(form, R.id.tv_sendCode);
+        waitForToast("发送成功");
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     }
 
     @Test

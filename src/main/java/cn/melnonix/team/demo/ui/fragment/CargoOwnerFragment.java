@@ -188,6 +188,15 @@ public class CargoOwnerFragment extends BaseLazyFragment<PBaseFragment> {
 
     private MyCountDownTimer myCountDownTimer;
 
+    @Override
+    public void onDestroyView() {
+        // The countdown writes to tvSendCode, which unbind clears, so it stops with the views.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
         /**
          * @param millisInFuture    表示以毫秒为单位 倒计时的总数
