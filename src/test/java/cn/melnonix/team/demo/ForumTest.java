@@ -229,6 +229,24 @@ public class ForumTest extends AppTestBase {
     }
 
     @Test
+    public void commentsPageOnAfterANewComment() throws Exception {
+        BranchDetailedActivity post = postAndOpen(AccountTest.newPhone());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("forumId", ((Forum) post.getIntent().getSerializableExtra("forum")).getForumId());
+        comment.addProperty("content", "顶");
+        for (int i = 0; i < 21; i++) {
+            api(token(post), "saveComment", comment);
+        }
+        ViewGroup comments = tab(post, 0);
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) comments).refresh();
+        waitFor(() -> comments.getChildCount() == 12);
+        MyReleaseTest.more(comments, 20);
+        say(post, "谢谢");
+        waitFor(() -> comments.getChildCount() == 12);
+        MyReleaseTest.more(comments, 20);
+    }
+
+    @Test
     public void deleteOwnComment() {
         BranchDetailedActivity post = postAndOpen(AccountTest.newPhone());
         ViewGroup comments = tab(post, 0);

@@ -217,6 +217,8 @@ public class MyReleaseTest extends AppTestBase {
         Cargo again = (Cargo) started(hub, DeliverGoodsActivity.class).getSerializableExtra("cargo");
         assertNull(again.getCargoId());
         assertEquals("440304", again.getUnloadingName());
+        row.performClick();
+        assertEquals(id, started(hub, CargoDetailsActivity.class).getStringExtra("cargoId"));
     }
 
     @Test
@@ -307,6 +309,8 @@ public class MyReleaseTest extends AppTestBase {
         MyReleaseActivity hub = hub(main);
         View page = tab(hub, "发车中");
         row(page).findViewById(R.id.tv_edit).performClick();
+        shadowOf(hub).getNextStartedActivity();
+        row(page).findViewById(R.id.tv_edit).performClick();
         View form = next(hub, SendVehicleActivity.class).getWindow().getDecorView();
         assertEquals("9.6米/箱式", text(form, R.id.chechang));
         type(form, R.id.weight, "25");
@@ -346,11 +350,8 @@ public class MyReleaseTest extends AppTestBase {
         frames(() -> badge.getVisibility() == View.GONE);
     }
 
-    @Test
-    public void deleteOwnUsedCarRecruitmentAndHelpPost() throws IOException {
-        MainActivity main = logIn(0, AccountTest.newPhone());
-        String token = token(main);
-        sellCar(token);
+    /** A recruitment post and a help post of the user with this token. */
+    private static void postReleaseAndForum(String token) throws IOException {
         JsonObject release = new JsonObject();
         String[][] fields = {{"type", "0"}, {"driving", "A2"}, {"title", "王经理"}, {"mark", "招聘司机"}, {"citys", "440106"}, {"tel", "13900001111"}};
         for (String[] f : fields) {
@@ -362,6 +363,44 @@ public class MyReleaseTest extends AppTestBase {
         forum.addProperty("branchId", "440106");
         forum.addProperty("type", 2);
         api(token, "saveForum", forum);
+    }
+
+    /** Scrolls the page's list to its last row, which asks for the next page, until it holds that many rows. */
+    static void more(View page, int rows) {
+        ViewGroup list = page.findViewById(R.id.xRecyclerView);
+        ((XRecyclerView) list).smoothScrollToPosition(list.getChildCount() - 2);
+        waitFor(() -> list.getChildCount() == rows + 2);
+    }
+
+    @Test
+    public void ownListsPageOnAfterADelete() throws IOException {
+        MainActivity main = logIn(0, AccountTest.newPhone());
+        String token = token(main);
+        for (int i = 0; i < 21; i++) {
+            CargoTest.post(token, "440106", "440304", "4.2", "钢管");
+            postReleaseAndForum(token);
+        }
+        MyReleaseActivity hub = hub(main);
+        String[] tabs = {"发货中", "招聘/代驾", "互帮互助"};
+        int[] deletes = {R.id.tv_delete, R.id.tel, R.id.delete};
+        for (int t = 0; t < tabs.length; t++) {
+            View page = tab(hub, tabs[t]);
+            ViewGroup list = page.findViewById(R.id.xRecyclerView);
+            waitFor(() -> list.getChildCount() == 12);
+            more(page, 20);
+            list.getChildAt(1).findViewById(deletes[t]).performClick();
+            confirm();
+            waitFor(() -> list.getChildCount() == 12);
+            more(page, 20);
+        }
+    }
+
+    @Test
+    public void deleteOwnUsedCarRecruitmentAndHelpPost() throws IOException {
+        MainActivity main = logIn(0, AccountTest.newPhone());
+        String token = token(main);
+        sellCar(token);
+        postReleaseAndForum(token);
         MyReleaseActivity hub = hub(main);
 
         View cars = tab(hub, "二手车");

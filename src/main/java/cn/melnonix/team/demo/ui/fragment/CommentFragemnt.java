@@ -47,8 +47,8 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
     private CommentAdapter adapter;
     private String forumId;
     /**
-     * Next page to request; it is reset to 1 on pull-to-refresh and advanced after every page-list
-     * result.
+     * Next page to request; it is reset to 1 whenever page 1 is asked for again and advanced after
+     * every page-list result.
      */
     private int pageNo=1;
     private Forum forum;
@@ -94,6 +94,7 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
             @Override
             public void onEvent(String _value) {
                 if (_value.equals("carfinish")) {
+                    pageNo=1;
                     getP().getCommentList(1,forumId);
                 }
             }
@@ -178,15 +179,14 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
                 // Refresh always restarts from page 1; resultData then moves pageNo to 2.
                 pageNo=1;
                 getP().getCommentList(pageNo,forumId);
-                // The refresh and load-more indicators are stopped right after the request is
-                // sent, not when the result arrives.
+                // The refresh indicator is stopped right after the request is sent, not when the
+                // result arrives; load-more ends once its page is handled in resultData.
                 mRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 getP().getCommentList(pageNo,forumId);
-                mRecyclerView.loadMoreComplete();
             }
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -257,6 +257,8 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // Exact equality here; once pageNo has moved past maxPizes this never matches
                 // again.
                 if (datas.maxPizes==pageNo) {
@@ -268,13 +270,16 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
                 ++pageNo;
                 break;
             case 3:
+                pageNo=1;
                 getP().getCommentList(1,forumId);
                 break;
             case 4:
+                pageNo=1;
                 getP().getCommentList(1,forumId);
                 break;
             case 6:
                 hideKeyboard();
+                pageNo=1;
                 getP().getCommentList(1,forumId);
                 pid=0l;
                 break;

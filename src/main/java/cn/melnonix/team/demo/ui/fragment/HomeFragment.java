@@ -23,6 +23,7 @@ import cn.melnonix.team.demo.ui.TopChargeActivity;
 
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -91,9 +92,10 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Every time the page becomes visible it reloads page 1 of mode 0, even on the history
-            // tab, and pageNo is not reset here.
-            getP().getMyCargoList(1, 0);
+            // Every time the page becomes visible it reloads page 1 of its own mode; the title is
+            // read from the arguments, as this can come before initView sets it.
+            pageNo = 1;
+            getP().getMyCargoList(1, "发货历史".equals(getArguments().getString("title")) ? 1 : 0);
         }
     }
 
@@ -169,11 +171,12 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                             case "发货历史":
                                 // From the history tab the cargo is reopened as a new listing:
                                 // clearing the id makes DeliverGoodsActivity treat it as a copy,
-                                // not an edit of the old record. The cargo object in the adapter
-                                // list is changed in place.
-                                cargo.setCargoId(null);
+                                // not an edit of the old record. The id is cleared on a copy, so
+                                // the row keeps its own for later taps.
+                                Cargo copy = new Gson().fromJson(new Gson().toJson(cargo), Cargo.class);
+                                copy.setCargoId(null);
                                 Router.newIntent(getActivity()).to(DeliverGoodsActivity.class)
-                                        .putSerializable("cargo", cargo).launch();
+                                        .putSerializable("cargo", copy).launch();
                                 break;
                         }
                         break;
@@ -188,9 +191,6 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                                         new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                // The id is joined to an empty string so that a null
-                                                // id becomes the text "null" here rather than
-                                                // throwing.
                                                 getP().deteltCargo("" + cargo.getCargoId());
                                             }
                                         }).show();
@@ -221,7 +221,8 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                         break;
                 }
                 // The spinner is stopped at once, before the request returns; notifyClearUI also
-                // stops it when a request ends.
+                // stops it when a request fails. Load-more ends once its page is handled in
+                // resultData.
                 mRecyclerView.refreshComplete();
             }
 
@@ -235,7 +236,6 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                         getP().getMyCargoList(pageNo, 1);
                         break;
                 }
-                mRecyclerView.loadMoreComplete();
             }
         });
         // This is a sticky subscription, so a "Refresh" posted before this fragment existed still
@@ -244,6 +244,7 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onEvent(String str) {
                 if (str.equals("Refresh")) {
+                    pageNo = 1;
                     switch (title) {
                         case "发货中":
                             getP().getMyCargoList(1, 0);
@@ -270,6 +271,8 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // This only matches when pageNo equals maxPizes exactly. For example, with
                 // maxPizes 3, pages 1, 2 and 3 load and then no-more is set. If pageNo passes
                 // maxPizes without a match, the no-more state is not set here.
@@ -313,6 +316,7 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
                 break;
             case 3:
                 getvDelegate().toastShort("删除成功");
+                pageNo = 1;
                 switch (title) {
                     case "发货中":
                         getP().getMyCargoList(1, 0);

@@ -161,14 +161,13 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
             public void onLoadMore() {
                 //加载更多
                 getP().getMyForumList( pageNo, 2);
-                mRecyclerView.loadMoreComplete();
             }
         });
     }
 
     /**
      * Status 0 is a list result: type 1 replaces the list, any other type appends to it. Status 4
-     * reloads the first page.
+     * reloads the first page, paging from it again.
      */
     @Override
     public void resultData(int status, int type, Object result) {
@@ -185,6 +184,8 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // Only an exact match stops paging; with maxPizes 3, the third page's result finds
                 // pageNo 3 and sets no more.
                 if (datas.maxPizes == pageNo) {
@@ -195,6 +196,7 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                 pageNo++;
                 break;
             case 4:
+               pageNo = 1;
                getP().getMyForumList( 1, 2);
         }
     }

@@ -73,7 +73,7 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
 
     /**
      * Status 0 is a page of orders: type 1 replaces the list, any other type appends. Status 1
-     * follows a confirmed completion and reloads page 1.
+     * follows a confirmed completion and reloads page 1, paging from it again.
      */
     @Override
     public void resultData(int status, int type, Object result) {
@@ -88,6 +88,8 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // Uses <= so paging also stops when the reported page count is below the current
                 // page, for example maxPizes 0 on an empty result.
                 if (datas.maxPizes <= pageNo) {
@@ -96,6 +98,7 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
                 pageNo++;
                 break;
             case 1:
+                pageNo = 1;
                 getP().getOrderList( 1);
                 getvDelegate().toastShort("已确认完成");
                 break;
@@ -236,7 +239,6 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
             public void onLoadMore() {
                 //加载更多
                 getP().getOrderList( pageNo);
-                mRecyclerView.loadMoreComplete();
             }
         });
         // The adapter is attached after its listeners and the loading listener are set.
@@ -256,7 +258,8 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-
+        // A failed page ends the load-more it was asked by.
+        mRecyclerView.loadMoreComplete();
     }
 /**直接拨打电话*/
     public void callPhone(String phone){

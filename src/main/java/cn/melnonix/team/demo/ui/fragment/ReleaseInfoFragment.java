@@ -182,7 +182,6 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onLoadMore() {
                 getP().getMyReleaseList(pageNo);
-                mRecyclerView.loadMoreComplete();
             }
 
 
@@ -195,6 +194,7 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
                 // Only the "Refresh1" event reloads page 1. Being sticky, an event posted before
                 // this subscription is still delivered.
                 if (result.equals("Refresh1")) {
+                    pageNo = 1;
                     getP().getMyReleaseList(1);
 
                 }
@@ -221,6 +221,8 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
                     list.addAll(person.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // When the page just loaded equals maxPizes, loading more is turned off. With
                 // maxPizes 3, page 3 arriving stops paging.
                 if (person.maxPizes == pageNo) {
@@ -234,7 +236,8 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
             case 1:
                 getvDelegate().toastShort("删除成功");
                 // After a delete, page 1 is loaded again so the removed item drops out of the
-                // list.
+                // list, and paging starts over from it.
+                pageNo = 1;
                 getP().getMyReleaseList(1);
                 break;
             default:

@@ -136,7 +136,6 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onLoadMore() {
                 getP().getMyUseCarList(pageNo);
-                mRecyclerView.loadMoreComplete();
             }
 
 
@@ -150,6 +149,7 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
                 // Only the "carfinish" event reloads page 1. The sticky subscription also picks up
                 // an event posted earlier.
                 if (result.equals("carfinish")) {
+                    pageNo = 1;
                     getP().getMyUseCarList(1);
                 }
             }
@@ -171,6 +171,8 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
                     list.addAll(person.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // When pageNo reaches maxPizes the footer shows its no-more hint and further loads
                 // stop.
                 if (person.maxPizes == pageNo) {

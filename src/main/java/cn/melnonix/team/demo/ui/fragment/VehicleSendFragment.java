@@ -25,6 +25,7 @@ import cn.melnonix.team.demo.ui.TopChargeActivity;
 
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -34,7 +35,7 @@ import java.util.List;
 
 /**
  * Lists the user's own vehicles for one list type passed in as "type"; type 2 hides the send
- * button, and editing a type 2 item clears its vehicle id.
+ * button, and editing a type 2 item hands the form a copy without its vehicle id.
  */
 public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
     @BindView(R.id.xRecyclerView)
@@ -82,6 +83,7 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
             @Override
             public void onEvent(String s) {
                 if (s.equals("Refresh")){
+                    pageNo = 1;
                     getP().getMyVehicleList(1,getArguments().getInt("type"));
                 }
             }
@@ -123,19 +125,20 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
                                 .show();
                         break;
                     case R.id.tv_edit:
+                        // The form gets a copy of the item, so the row keeps its id and length.
+                        DriverVehicle copy = new Gson().fromJson(new Gson().toJson(data), DriverVehicle.class);
                         if (getArguments().getInt("type")==2){
                             // With the id cleared, SendVehicleActivity gets the item without a
                             // vehicle id, while the other branch keeps the id.
-                            data.setVehicleId(null);
-                            // Both branches append "米/" to the item in the list itself, so opening
-                            // edit twice on the same row appends the suffix twice.
-                            data.setConductor(data.getConductor()+"米/");
+                            copy.setVehicleId(null);
+                            // Both branches append "米/" for the form.
+                            copy.setConductor(copy.getConductor()+"米/");
                             Router.newIntent(getActivity()).to(SendVehicleActivity.class)
-                                    .putSerializable("vehicle",data).launch();
+                                    .putSerializable("vehicle",copy).launch();
                         }else {
-                            data.setConductor(data.getConductor()+"米/");
+                            copy.setConductor(copy.getConductor()+"米/");
                             Router.newIntent(getActivity()).to(SendVehicleActivity.class)
-                                    .putSerializable("vehicle",data).launch();
+                                    .putSerializable("vehicle",copy).launch();
                         }
 
                         break;
@@ -166,7 +169,7 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
                 // pageNo is already one past the last page loaded, because resultData increments
                 // it after each page arrives.
                 getP().getMyVehicleList(pageNo,getArguments().getInt("type"));
-                mRecyclerView.loadMoreComplete();            }
+            }
 
         });
 
@@ -188,6 +191,8 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
                     list.addAll(data.data);
                     adapter.notifyDataSetChanged();
                 }
+                // The page is handled, so another load-more may ask for the next one.
+                mRecyclerView.loadMoreComplete();
                 // When maxPizes is at or below the current page, for example 3 pages and pageNo 3,
                 // there are no more pages and load-more is turned off.
                 if (data.maxPizes<=pageNo)
@@ -227,6 +232,7 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
                 break;
             case 3:
                 getvDelegate().toastShort("删除成功");
+                pageNo = 1;
                 getP().getMyVehicleList(1,getArguments().getInt("type"));
                 break;
 
@@ -237,10 +243,9 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is only refreshed when SendVehicleActivity returns result 1000 for request
-        // 2000.
+        // 2000; refresh asks for page 1 itself.
         if (requestCode==2000&&resultCode==1000){
             mRecyclerView.refresh();
-            getP().getMyVehicleList(pageNo,getArguments().getInt("type"));
         }
     }
 
