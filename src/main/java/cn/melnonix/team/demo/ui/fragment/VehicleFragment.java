@@ -86,6 +86,8 @@ public class VehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         badge.hide(true);
                     }
                     if (animation != null) {
+                        // cancel ends the shake, whose end listener would start it again
+                        animation.setAnimationListener(null);
                         animation.cancel();
                     }
                 }
