@@ -105,9 +105,8 @@ public class BranchTelFragement extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onLoadMore() {
                 // pageNo already points at the next page, because resultData increments it after
-                // each successful response.
+                // each successful response; loading ends there, once that page is handled.
                 getP().getTelList(pageNo,forumId);
-                mRecyclerView.loadMoreComplete();
             }
         });
 
@@ -149,6 +148,8 @@ public class BranchTelFragement extends BaseLazyFragment<PBaseFragment> {
                 list.addAll(datas.data);
                 adapter.notifyDataSetChanged();
             }
+            // Ends the load-more that asked for this page, before the no-more check can set it.
+            mRecyclerView.loadMoreComplete();
             // Compared with the page counter, not the page argument, so the two must stay in step
             // for the no-more state to be set.
             if (datas.maxPizes == pageNo) {

@@ -55,13 +55,14 @@ public class CustomerServiceFragment  extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-
+        mRecyclerView.loadMoreComplete();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
     public void initData(Bundle bundle) {
         type = getArguments().getInt("type");
-        // Runs before initView, so the name view must already be bound when this is called.
+        // Runs after initView, once the name view is bound.
         getP().getCustomerService(1,name.getText().toString(),type);
     }
 
@@ -202,6 +203,7 @@ public class CustomerServiceFragment  extends BaseLazyFragment<PBaseFragment> {
     @OnClick(R.id.btn)
     public void onClick() {
         // A search always restarts at page 1, and flag 1 then replaces the list.
+        pageNo=1;
         getP().getCustomerService(1,name.getText().toString(),type);
     }
 }

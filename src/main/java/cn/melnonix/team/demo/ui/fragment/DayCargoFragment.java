@@ -156,9 +156,9 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                 List<Province> children2=new ArrayList<>();
                 for(LocalCity c1:citys2){
                     Province province2=new Province();
-                    province2.setCityId(c.getCityId());
+                    province2.setCityId(c1.getCityId());
                     province2.setName(c1.getName());
-                    province2.setPid(c.getPid());
+                    province2.setPid(c1.getPid());
                     children2.add(province2);
                     List<LocalCity> children3s=localCityDao.queryBuilder().where(LocalCityDao.Properties.Pid.eq(c1.getCityId())).list();
                     List<Province> children3=new ArrayList<>();
@@ -180,9 +180,10 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
     }
 
     /**
-     * Reloads the given page with the current route and filter. Both address views carry their ids
-     * in the tag: "" means nationwide, and several ids are comma-joined. It needs initView to have
-     * run first, because that sets the tags and cargo.
+     * Reloads page 1 with the current route and filter: the refresh listener sends it, and the
+     * argument is not used. Both address views carry their ids in the tag: "" means nationwide,
+     * and several ids are comma-joined. It needs initView to have run first, because that sets the
+     * tags and cargo.
      */
     public void getPage(int refresh){
         cargos.setLoadingName(startAddress.getTag().toString());
@@ -191,8 +192,6 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
         cargos.setConductor(cargo.getConductor());
         cargos.setVehicleType(cargo.getVehicleType());
         mRecyclerView.refresh();
-        getP().getCargoList(refresh,cargos);
-        getP().getTopList(cargos);
     }
 
 
@@ -343,7 +342,6 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             @Override
             public void onEvent(String o) {
                 if(o.equals("GETLOAD")){
-                    mRecyclerView.refresh();
                     getPage(1);
                 }
             }

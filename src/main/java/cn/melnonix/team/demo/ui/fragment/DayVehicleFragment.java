@@ -171,7 +171,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
     /**
      * Reloads the list from the current selections and also reloads the pinned vehicles for the
-     * marquee. The page argument is passed to the presenter unchanged.
+     * marquee, both through the refresh listener, which asks for page 1. The page argument is not
+     * used.
      */
     public void getPage(int page) {
         // A tag of "" means nationwide. Otherwise it is a comma-joined list of address ids, for
@@ -181,8 +182,6 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         driverVehicle.setModel(cargo.getModel());
         driverVehicle.setConductor(cargo.getConductor());
         mRecyclerView.refresh();
-        getP().getVehicleList(page, driverVehicle);
-        getP().getTopVehicleList(driverVehicle);
     }
 
     @Override
@@ -316,7 +315,6 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onEvent(String aBoolean) {
                 if (aBoolean.equals("GETLOAD")) {
-                    mRecyclerView.refresh();
                     getPage(1);
                 }
             }
@@ -331,7 +329,6 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // vehicle was published, so the list is reloaded.
         if (requestCode == 2000) {
             if (resultCode == 1000) {
-                mRecyclerView.refresh();
                 getPage(1);
             }
 

@@ -108,8 +108,8 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
 
     /**
      * Copies the current filter tags into release and asks for page 1. The fage argument is not
-     * used. The refresh() call also starts the list's pull-to-refresh path, which sends its own
-     * page-1 request too.
+     * used. The request is the refresh() call's: it starts the list's pull-to-refresh path, which
+     * sends the page-1 request.
      */
     public void getPage(int fage) {
         if (tvType.getTag() != null) {
@@ -124,7 +124,6 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
             release.setCitys(null);
         }
         mRecyclerView.refresh();
-        getP().getReleaseList(1, release);
     }
 
     @Override
@@ -291,6 +290,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onEvent(String msg) {
                 if (msg.equals("colose")) {
+                    pageNo = 1;
                     getP().getReleaseList(1, release);
                 }
             }
@@ -381,6 +381,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
 
                 String mark = title.getText().toString();
                 release.setMark(mark);
+                pageNo = 1;
                 getP().getReleaseList(1, release);
 
                 break;

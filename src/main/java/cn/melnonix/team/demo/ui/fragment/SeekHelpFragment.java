@@ -72,7 +72,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     private CustomPartShadowPopupView_filter popupView_filter;
     /**
      * Starts empty until initView reads the "id" argument; getPage later overwrites it from
-     * tvCity's tag, or sets it to null when that tag is null.
+     * tvCity's tag, or sets it back to the argument when that tag is null.
      */
     String branchId = "";
     private int pageNo = 1;
@@ -191,10 +191,9 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
 
             @Override
             public void onLoadMore() {
-                // pageNo is not raised here; resultData raises it after each page it receives.
+                // pageNo is not raised here; resultData raises it after each page it receives,
+                // and ends the loading there.
                 getP().getBranchForumList(pageNo, type, branchId);
-
-                mRecyclerView.loadMoreComplete();
 
             }
         });
@@ -204,6 +203,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onEvent(String ss) {
                 if (ss.equals("colose")) {
+                    pageNo = 1;
                     getP().getBranchForumList(1, type, branchId);
                 }
             }
@@ -275,8 +275,9 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * num is not used; this always reloads page 1 with the filters stored in the two labels' tags.
-     * An empty tag from "全国" still gives a non-null branchId of "".
+     * num is not used; this always reloads page 1, through the refresh listener, with the filters
+     * stored in the two labels' tags. An empty tag from "全国" still gives a non-null branchId of "";
+     * with no city chosen it is the argument's.
      */
     public void getPage(int num) {
         if (tvType.getTag() != null) {
@@ -287,10 +288,9 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
         if (tvCity.getTag() != null) {
             branchId = tvCity.getTag() + "";
         } else {
-            branchId = null;
+            branchId = getArguments().getString("id");
         }
         mRecyclerView.refresh();
-        getP().getBranchForumList(1, type, branchId);
     }
 
     @Override
@@ -307,6 +307,8 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
                     adapter.notifyDataSetChanged();
 
                 }
+                // Ends the load-more that asked for this page, before the no-more check can set it.
+                mRecyclerView.loadMoreComplete();
                 // maxPizes is compared with the pageNo requested; e.g. with maxPizes 3, receiving
                 // page 3 turns off load-more before pageNo becomes 4.
                 if (datas.maxPizes == pageNo) {

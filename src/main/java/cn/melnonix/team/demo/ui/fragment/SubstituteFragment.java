@@ -84,8 +84,8 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * The page argument is ignored: this always reloads page 1 with the current city and licence
-     * filters copied from the tags.
+     * The page argument is ignored: this always reloads page 1, through the refresh listener, with
+     * the current city and licence filters copied from the tags.
      */
     public void getPage(int page) {
         // The tags hold the active filters; a null tag clears that filter so the request is not
@@ -102,7 +102,6 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             release.setCitys(null);
         }
         mRecyclerView.refresh();
-        getP().getReleaseList(1, release);
     }
 
     @Override
@@ -283,6 +282,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             @Override
             public void onEvent(String s) {
                 if (s.equals("colose")) {
+                    pageNo = 1;
                     getP().getReleaseList(1, release);
                 }
             }
@@ -365,6 +365,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
                 // filtering by it until it is changed.
                 String m = title.getText().toString();
                 release.setMark(m);
+                pageNo = 1;
                 getP().getReleaseList(1, release);
                 break;
             case R.id.tv_city:

@@ -88,10 +88,9 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
         usedCar.setVehicleType(tvType.getTag().toString());
         usedCar.setBrand(tvBrand.getTag().toString());
         usedCar.setHouseholdRegister(tvCity.getTag().toString());
-        // Starts the pull-to-refresh animation, whose listener asks for page 1 too, so the filter is
-        // set first. resultData or notifyClearUI is expected to end it with refreshComplete.
+        // Starts the pull-to-refresh, whose listener asks for page 1 with the filter set above.
+        // resultData or notifyClearUI is expected to end it with refreshComplete.
         mRecyclerView.refresh();
-        getP().getUseCarList(1, usedCar);
     }
 
     @Override
