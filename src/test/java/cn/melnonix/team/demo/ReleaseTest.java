@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,9 @@ import cn.melnonix.team.demo.ui.MainActivity;
 import cn.melnonix.team.demo.ui.ReleaseActivity;
 import cn.melnonix.team.demo.ui.ReleaseInfoActivity;
 import cn.melnonix.team.demo.ui.SubstituteInfoActivity;
+
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,5 +113,50 @@ public class ReleaseTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         assertEquals("锦江区", text(tab, R.id.tv_city));
         emptied(tab);
+    }
+
+    /** Waits for the list to show the first page of the marker's posts, and for any other answer. */
+    private static XRecyclerView settled(View tab, String marker) throws InterruptedException {
+        XRecyclerView list = tab.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getChildCount() == 12 && text(list.getChildAt(1), R.id.ep_textView).contains(marker));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** Once the list has settled, scrolls on until it shows n rows. */
+    private static void scrollToAll(View tab, String marker, int n) throws InterruptedException {
+        XRecyclerView list = settled(tab, marker);
+        waitFor(() -> {
+            list.smoothScrollToPosition(list.getChildCount() - 2);
+            return list.getChildCount() == n + 2;
+        });
+    }
+
+    @Test
+    public void bothBoardsPageOnAfterASearchAndAfterALicenceFilter() throws Exception {
+        String phone = AccountTest.newPhone();
+        String[] boards = {"招聘", "代驾"};
+        String token = token(logIn(1, phone));
+        for (int i = 0; i < 24; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("type", "" + i / 12);
+            post.addProperty("driving", i % 12 == 0 ? "B1" : "A1");
+            post.addProperty("title", "张师傅");
+            post.addProperty("mark", boards[i / 12] + phone);
+            post.addProperty("citys", "440106");
+            post.addProperty("tel", phone);
+            api(token, "saveRelease", post);
+        }
+        MainActivity main = logInAgain(1, phone);
+        for (String board : boards) {
+            View tab = showTab(main, board);
+            settled(tab, board + phone);
+            type(tab, R.id.title, board + phone);
+            click(tab, R.id.search);
+            scrollToAll(tab, board + phone, 12);
+            find(popup(tab, R.id.tv_type).findViewById(R.id.menuRv), R.id.textViewContent, "A1").performClick();
+            scrollToAll(tab, board + phone, 11);
+        }
     }
 }
