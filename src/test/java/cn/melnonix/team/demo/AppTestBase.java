@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,23 @@ public abstract class AppTestBase {
     protected static void emptied(View root) {
         ViewGroup list = root.findViewById(R.id.xRecyclerView);
         waitFor(() -> list.getChildCount() == 2);
+    }
+
+    /** Lets the answers on their way come in. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Once settled, scrolls the view's list to its end (twice at once, as a quick user) until the check holds. */
+    protected static void scrollUntil(View root, BooleanSupplier check) throws InterruptedException {
+        RecyclerView list = root.findViewById(R.id.xRecyclerView);
+        settle();
+        waitFor(() -> {
+            list.smoothScrollToPosition(list.getChildCount() - 2);
+            list.smoothScrollToPosition(list.getChildCount() - 2);
+            return check.getAsBoolean();
+        });
     }
 
     /** Registers a new account with this phone and logs in; tab 0 cargo owner, 1 driver. */

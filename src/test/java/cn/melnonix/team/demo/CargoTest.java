@@ -90,9 +90,12 @@ public class CargoTest extends AppTestBase {
     }
 
     @Test
-    public void seeOthersCargoFilteredByStartCityAndLength() throws IOException {
+    public void seeOthersCargoFilteredByStartCityAndLength() throws Exception {
         String mark = AccountTest.newPhone();
         String owner = token(logIn(0, AccountTest.newPhone()));
+        for (int i = 0; i < 10; i++) {
+            post(owner, "440106", "440304", "4.2", "D" + i + mark);
+        }
         post(owner, "440106", "440304", "4.2", "A" + mark);
         post(owner, "110101", "440304", "4.2", "B" + mark);
         post(owner, "440106", "440304", "6.8", "C" + mark);
@@ -107,6 +110,7 @@ public class CargoTest extends AppTestBase {
         assertEquals("天河区 - 全国", text(board, R.id.city_name));
         waitFor(() -> shown(board).contains("C" + mark) && !shown(board).contains("B" + mark));
         assertTrue(shown(board).contains("A" + mark));
+        scrollUntil(board, () -> shown(board).contains("D0" + mark));
 
         click(board, R.id.tv_filter);
         Dialog filter = popup();

@@ -126,6 +126,12 @@ public class ForumTest extends AppTestBase {
     public void publishAPhotoPostAndFindItUnderItsDistrict() throws Exception {
         String phone = AccountTest.newPhone();
         SeekHelpFragment page = newUser(phone);
+        JsonObject older = new JsonObject();
+        older.addProperty("branchId", "440103");
+        for (int i = 0; i < 10; i++) {
+            older.addProperty("title", "求助 " + phone + "#" + i);
+            api(token(page.getActivity()), "saveForum", older);
+        }
         JsonObject elsewhere = new JsonObject();
         elsewhere.addProperty("title", "前方拥堵 " + phone + "天河");
         elsewhere.addProperty("branchId", "440106");
@@ -157,6 +163,15 @@ public class ForumTest extends AppTestBase {
         assertEquals(address, text(row, R.id.location));
         assertEquals(View.VISIBLE, row.findViewById(R.id.pic).getVisibility());
         assertEquals("未解决", text(row, R.id.cornerLabelView));
+
+        ViewGroup list = root.findViewById(R.id.xRecyclerView);
+        scrollUntil(root, () -> shown(page, phone + "#0") != null);
+        settle();
+        assertEquals(13, list.getChildCount());
+        ShadowToast.reset();
+        publish(photoForm(page), "又漏气了 " + phone, phone, 1);
+        waitFor(() -> list.getChildCount() == 12);
+        scrollUntil(root, () -> shown(page, phone + "#0") != null);
     }
 
     @Test

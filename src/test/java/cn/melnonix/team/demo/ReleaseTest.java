@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +19,6 @@ import cn.melnonix.team.demo.ui.ReleaseInfoActivity;
 import cn.melnonix.team.demo.ui.SubstituteInfoActivity;
 
 import com.google.gson.JsonObject;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -115,24 +113,6 @@ public class ReleaseTest extends AppTestBase {
         emptied(tab);
     }
 
-    /** Waits for the list to show the first page of the marker's posts, and for any other answer. */
-    private static XRecyclerView settled(View tab, String marker) throws InterruptedException {
-        XRecyclerView list = tab.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 12 && text(list.getChildAt(1), R.id.ep_textView).contains(marker));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
-    /** Once the list has settled, scrolls on until it shows n rows. */
-    private static void scrollToAll(View tab, String marker, int n) throws InterruptedException {
-        XRecyclerView list = settled(tab, marker);
-        waitFor(() -> {
-            list.smoothScrollToPosition(list.getChildCount() - 2);
-            return list.getChildCount() == n + 2;
-        });
-    }
-
     @Test
     public void bothBoardsPageOnAfterASearchAndAfterALicenceFilter() throws Exception {
         String phone = AccountTest.newPhone();
@@ -151,12 +131,15 @@ public class ReleaseTest extends AppTestBase {
         MainActivity main = logInAgain(1, phone);
         for (String board : boards) {
             View tab = showTab(main, board);
-            settled(tab, board + phone);
+            ViewGroup list = tab.findViewById(R.id.xRecyclerView);
+            waitFor(() -> list.getChildCount() == 12 && text(list.getChildAt(1), R.id.ep_textView).contains(board + phone));
+            settle();
             type(tab, R.id.title, board + phone);
             click(tab, R.id.search);
-            scrollToAll(tab, board + phone, 12);
+            scrollUntil(tab, () -> list.getChildCount() == 14);
             find(popup(tab, R.id.tv_type).findViewById(R.id.menuRv), R.id.textViewContent, "A1").performClick();
-            scrollToAll(tab, board + phone, 11);
+            waitFor(() -> list.getChildCount() == 12);
+            scrollUntil(tab, () -> list.getChildCount() == 13);
         }
     }
 }

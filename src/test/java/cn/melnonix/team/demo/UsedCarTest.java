@@ -22,6 +22,7 @@ import cn.melnonix.team.demo.ui.MessageActivity;
 import cn.melnonix.team.demo.ui.ReleaseUsedCarsActivity;
 import cn.melnonix.team.demo.ui.ReleaseUsedCarsDeailsActivity;
 
+import com.google.gson.JsonObject;
 import com.jpay.alipay.JPay;
 
 import org.junit.Test;
@@ -106,6 +107,14 @@ public class UsedCarTest extends AppTestBase {
     public void postACarInThreeStepsAndFindItByBrand() throws Exception {
         MainActivity main = logIn(1, AccountTest.newPhone());
         String title = "陕汽德龙 " + System.nanoTime();
+        for (int i = 0; i < 10; i++) {
+            JsonObject car = new JsonObject();
+            String[][] fields = {{"title", title + "#" + i}, {"brand", "陕汽"}, {"householdRegister", "110101"}};
+            for (String[] f : fields) {
+                car.addProperty(f[0], f[1]);
+            }
+            api(token(main), "saveUsedCar", car);
+        }
         post(main, title, "陕汽");
 
         View tab = showTab(main, "二手车");
@@ -117,6 +126,7 @@ public class UsedCarTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 2 && title.equals(text(rows.getChildAt(1), R.id.title)));
         assertEquals("18.5万", text(rows.getChildAt(1), R.id.price));
         assertEquals("牵引车/2018-05-01/120000公里/北京市东城区", text(rows.getChildAt(1), R.id.vehicleType));
+        scrollUntil(tab, () -> find(rows, R.id.title, title + "#0") != null);
     }
 
     @Test

@@ -83,9 +83,12 @@ public class VehicleTest extends AppTestBase {
     }
 
     @Test
-    public void boardShowsPostedVehiclesFilteredByDestination() {
+    public void boardShowsPostedVehiclesFilteredByDestination() throws Exception {
         String brand = AccountTest.newPhone();
         logIn(1, brand);
+        for (int i = 0; i < 10; i++) {
+            post(brand + "c" + i, "510104", "");
+        }
         post(brand, "110101", "23.125,113.361");
         post(brand + "c", "510104", "");
         View board = showTab(logIn(0, AccountTest.newPhone()), "车源");
@@ -99,6 +102,7 @@ public class VehicleTest extends AppTestBase {
         waitFor(() -> find(board.findViewById(R.id.xRecyclerView), brand + "/", true) == null);
         assertNotNull(find(row(board, brand + "c"), "四川省 成都市 锦江区", false));
         assertEquals("锦江区", text(board, R.id.end_address));
+        scrollUntil(board, () -> find(board.findViewById(R.id.xRecyclerView), brand + "c0/", true) != null);
     }
 
     @Test

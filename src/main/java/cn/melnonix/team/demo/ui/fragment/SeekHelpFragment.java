@@ -204,6 +204,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             public void onEvent(String ss) {
                 if (ss.equals("colose")) {
                     pageNo = 1;
+                    mRecyclerView.setNoMore(false);
                     getP().getBranchForumList(1, type, branchId);
                 }
             }
