@@ -18,6 +18,8 @@ import cn.melnonix.team.demo.ui.ReleaseActivity;
 import cn.melnonix.team.demo.ui.ReleaseInfoActivity;
 import cn.melnonix.team.demo.ui.SubstituteInfoActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -112,5 +114,35 @@ public class ReleaseTest extends AppTestBase {
         grid.getChildAt(1).performClick();
         assertEquals("武侯区", text(tab, R.id.tv_city));
         emptied(tab);
+    }
+
+    @Test
+    public void bothBoardsPageOnAfterASearchAndAfterALicenceFilter() throws Exception {
+        String phone = AccountTest.newPhone();
+        String[] boards = {"招聘", "代驾"};
+        String token = token(logIn(1, phone));
+        for (int i = 0; i < 24; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("type", "" + i / 12);
+            post.addProperty("driving", i % 12 == 0 ? "B1" : "A1");
+            post.addProperty("title", "张师傅");
+            post.addProperty("mark", boards[i / 12] + phone);
+            post.addProperty("citys", "440106");
+            post.addProperty("tel", phone);
+            api(token, "saveRelease", post);
+        }
+        MainActivity main = logInAgain(1, phone);
+        for (String board : boards) {
+            View tab = showTab(main, board);
+            ViewGroup list = tab.findViewById(R.id.xRecyclerView);
+            waitFor(() -> list.getChildCount() == 12 && text(list.getChildAt(1), R.id.ep_textView).contains(board + phone));
+            settle();
+            type(tab, R.id.title, board + phone);
+            click(tab, R.id.search);
+            scrollUntil(tab, () -> list.getChildCount() == 14);
+            find(popup(tab, R.id.tv_type).findViewById(R.id.menuRv), R.id.textViewContent, "A1").performClick();
+            waitFor(() -> list.getChildCount() == 12);
+            scrollUntil(tab, () -> list.getChildCount() == 13);
+        }
     }
 }
