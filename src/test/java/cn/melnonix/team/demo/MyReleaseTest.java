@@ -222,7 +222,7 @@ public class MyReleaseTest extends AppTestBase {
     }
 
     @Test
-    public void driverSeesTheOrderCallsTheOwnerCompletesItAndEvaluates() throws IOException {
+    public void driverSeesTheOrderCallsTheOwnerCompletesItAndEvaluates() throws Exception {
         String owner = AccountTest.newPhone();
         String ownerToken = token(logIn(0, owner));
         MainActivity main = logIn(1, AccountTest.newPhone());
@@ -276,10 +276,7 @@ public class MyReleaseTest extends AppTestBase {
         waitFor(() -> text(own, R.id.tv_ev3).equals("差评(11)"));
         assertEquals("好评率：0%", text(own, R.id.kilometers));
         click(own, R.id.tv_ev3);
-        XRecyclerView list = own.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getChildCount() == 12);
-        list.smoothScrollToPosition(10); // the last row
-        waitFor(() -> find(list, R.id.mark, "装货拖延") != null);
+        scrollUntil(own, () -> find(own.findViewById(R.id.xRecyclerView), R.id.mark, "装货拖延") != null);
     }
 
     @Test
