@@ -275,8 +275,10 @@ public class MyReleaseTest extends AppTestBase {
         View own = next(ownerMain, EvaluateActivity.class).getWindow().getDecorView();
         waitFor(() -> text(own, R.id.tv_ev3).equals("差评(11)"));
         assertEquals("好评率：0%", text(own, R.id.kilometers));
+        XRecyclerView list = own.findViewById(R.id.xRecyclerView);
+        waitFor(() -> list.getDefaultFootView().isShown()); // the first tab's list is in: no good evaluations
         click(own, R.id.tv_ev3);
-        scrollUntil(own, () -> find(own.findViewById(R.id.xRecyclerView), R.id.mark, "装货拖延") != null);
+        scrollUntil(own, () -> find(list, R.id.mark, "装货拖延") != null);
     }
 
     @Test
