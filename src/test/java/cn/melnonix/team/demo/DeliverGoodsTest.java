@@ -82,6 +82,17 @@ public class DeliverGoodsTest extends AppTestBase {
         shadowOf(deliver).receiveResult(request, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
+    /** Picks 钢材, packed 捆扎, with this weight in the cargo popup and submits it; answers the popup. */
+    private static View cargoKind(View screen, String weight) {
+        click(screen, R.id.huowuxinxi);
+        View kinds = popup().getWindow().getDecorView();
+        pick(kinds, R.id.type2, R.id.left_text, "钢材");
+        pick(kinds, R.id.type3, R.id.grid_text, "捆扎");
+        type(kinds, R.id.tv_dun, weight);
+        click(kinds, R.id.btn_submit);
+        return kinds;
+    }
+
     /** Confirms the date or time picker that the field opens, as it comes up (today, now). */
     private static void now(View screen, int field) {
         click(screen, field);
@@ -101,12 +112,7 @@ public class DeliverGoodsTest extends AppTestBase {
         assertEquals("北京市东城区王府井大街255号", text(screen, R.id.zhuanghuoAddress));
         assertEquals("总里程约1948.3公里", text(screen, R.id.msg));
 
-        click(screen, R.id.huowuxinxi);
-        View kinds = popup().getWindow().getDecorView();
-        pick(kinds, R.id.type2, R.id.left_text, "钢材");
-        pick(kinds, R.id.type3, R.id.grid_text, "捆扎");
-        type(kinds, R.id.tv_dun, "20");
-        click(kinds, R.id.btn_submit);
+        cargoKind(screen, "20");
         click(screen, R.id.chechang);
         View vehicle = popup().getWindow().getDecorView();
         pick(vehicle, R.id.menuRv, R.id.textViewContent, "整车");
@@ -181,12 +187,7 @@ public class DeliverGoodsTest extends AppTestBase {
         place(edit, R.id.xiehuodi1, "北京市", "北京市", "朝阳区");
         click(screen, R.id.jian2);
         // A sub-category of the first category; a weight that is no number is asked for again.
-        click(screen, R.id.huowuxinxi);
-        View kinds = popup().getWindow().getDecorView();
-        pick(kinds, R.id.type2, R.id.left_text, "钢材");
-        pick(kinds, R.id.type3, R.id.grid_text, "捆扎");
-        type(kinds, R.id.tv_dun, ".");
-        click(kinds, R.id.btn_submit);
+        View kinds = cargoKind(screen, ".");
         waitForToast("请输入重量/体积");
         type(kinds, R.id.tv_dun, "20");
         click(kinds, R.id.btn_submit);
