@@ -31,7 +31,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<Evaluate, BaseViewHolder> 
         // mark is shown as given, as plain text.
         helper.setText(R.id.mark, item.getMark());
         ILoader loader = ILFactory.getLoader();
-        ImageView icon = (ImageView) helper.getView(R.id.head);
+        ImageView icon = helper.getView(R.id.head);
         // Unlike comment rows, the avatar loads uncropped via loadNet, with ms_icon as placeholder
         // and error image.
         loader.loadNet(icon,item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));

@@ -62,7 +62,7 @@ public class ReleaseInfoAdapter extends BaseQuickAdapter<Release, BaseViewHolder
         // plus cities.
         title.setText(Html.fromHtml("<font color='#ea8010'>地区:</font>"+item.getCitys()));
 
-        BGANinePhotoLayout bgaNinePhotoLayout = (BGANinePhotoLayout) helper.getView(R.id.npl_item_moment_photos);
+        BGANinePhotoLayout bgaNinePhotoLayout = helper.getView(R.id.npl_item_moment_photos);
         bgaNinePhotoLayout.setData(new ArrayList<>(list));
         // The adapter position is stored on the grid so the click callback can find which Release
         // was tapped.

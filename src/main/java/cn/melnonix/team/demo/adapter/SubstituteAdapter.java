@@ -59,7 +59,7 @@ public class SubstituteAdapter extends BaseQuickAdapter<Release, BaseViewHolder>
         // This replaces the title set above with the region label and city list.
         title.setText(Html.fromHtml("<font color='#ea8010'>地区:</font>"+item.getCitys()));
 
-        BGANinePhotoLayout bgaNinePhotoLayout = (BGANinePhotoLayout) helper.getView(R.id.npl_item_moment_photos);
+        BGANinePhotoLayout bgaNinePhotoLayout = helper.getView(R.id.npl_item_moment_photos);
         bgaNinePhotoLayout.setData(new ArrayList<>(list));
         // The row position is tagged onto the grid for use in the photo click callback.
         bgaNinePhotoLayout.setTag(Integer.valueOf(helper.getAdapterPosition()));
