@@ -51,7 +51,6 @@ public class DayCargoAdapter  extends BaseQuickAdapter<Cargo, BaseViewHolder> {
         }
         // The avatar loads whether or not the dates parsed, with ms_icon as placeholder and error
         // image.
-        ILoader loader = ILFactory.getLoader();
-        loader.loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
     }
 }

@@ -35,7 +35,6 @@ public class DayVehicleAdapter  extends BaseQuickAdapter<DriverVehicle, BaseView
         helper.setText(R.id.end_address,item.getEndAddress())
                 .addOnClickListener(R.id.tv_address)
                 .addOnClickListener(R.id.tv_tel);
-        ILoader loader = ILFactory.getLoader();
-        loader.loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
     }
 }

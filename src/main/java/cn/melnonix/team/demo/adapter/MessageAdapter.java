@@ -37,8 +37,7 @@ public class MessageAdapter  extends BaseQuickAdapter<Offer, BaseViewHolder> {
         //头像
         ILFactory.getLoader().loadCircle(item.getRegisterUser().pic,(ImageView) helper.getView(R.id.head),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
         //汽车图片
-        ILoader loader = ILFactory.getLoader();
         // Only the left-front photo is used as the thumbnail.
-        loader.loadNet((ImageView) helper.getView(R.id.icon),item.getUsedCar().getCarPic().getLeftFront(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.icon),item.getUsedCar().getCarPic().getLeftFront(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
     }
 }

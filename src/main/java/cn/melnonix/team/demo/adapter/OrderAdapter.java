@@ -74,7 +74,6 @@ public class OrderAdapter  extends BaseQuickAdapter<Cargo, BaseViewHolder> {
             // Fallback route text without the date suffix.
             helper.setText(R.id.loading_unloading,item.getVehicleType()+" "+item.getLoadingUnloading());
         }
-        ILoader loader = ILFactory.getLoader();
-        loader.loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.head),item.getHead(),new ILoader.Options(R.mipmap.ms_icon,R.mipmap.ms_icon));
     }
 }
