@@ -260,7 +260,7 @@ public abstract class AppTestBase {
     protected static void sign(Activity host, int padButton) {
         click(host.getWindow().getDecorView(), padButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View pad = dialog.findViewById(cn.melnonix.happyEscort.R.id.linePathView);
+        View pad = dialog.findViewById(R.id.linePathView);
         pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         pad.layout(0, 0, 400, 240);
@@ -268,7 +268,7 @@ public abstract class AppTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 200, 120, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 300, 200, 0));
-        dialog.findViewById(cn.melnonix.happyEscort.R.id.tv_save).performClick();
+        dialog.findViewById(R.id.tv_save).performClick();
         waitForToast("上传成功");
     }
 }
