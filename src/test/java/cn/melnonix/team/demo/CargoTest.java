@@ -40,7 +40,7 @@ public class CargoTest extends AppTestBase {
         return tapTab(tab.findViewById(R.id.st_Layout), "货源", tab.findViewById(R.id.vp));
     }
 
-    /** Posts a cargo as another user (the posting screens are the posting issue's); marker is its packing, shown on the board. */
+    /** Posts a cargo through the API as the user with this token; marker is its packing, shown on the board. */
     static String post(String token, String from, String to, String length, String marker) throws IOException {
         JsonObject c = new JsonObject();
         c.addProperty("loadingName", from);
