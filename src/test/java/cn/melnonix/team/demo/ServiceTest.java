@@ -124,7 +124,7 @@ public class ServiceTest extends AppTestBase {
         type(route.getWindow().getDecorView(), R.id.price, "2");
         click(route.getWindow().getDecorView(), R.id.btn_ok);
         TextView fee = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("大约需要" + Double.valueOf(2 * Double.parseDouble(km)) + "元费用", fee.getText().toString());
+        assertEquals("大约需要" + 2 * Double.parseDouble(km) + "元费用", fee.getText().toString());
         confirm();
         type(route.getWindow().getDecorView(), R.id.price, ".");
         click(route.getWindow().getDecorView(), R.id.btn_ok);
