@@ -399,7 +399,7 @@ public class CarConfigureActivity extends BaseActivity<PBase> {
      * Dispatches the selector taps. The fixed lists are rebuilt on every tap, and each tap creates
      * a new picker that replaces pvOptions.
      */
-    @OnClick({R.id.tv_brand_more, R.id.tv_drivingFormMore, R.id.tv_engineMore, R.id.tv_fuelType, R.id.tv_emission, R.id.tv_retarder, 2131297023, 2131297029})
+    @OnClick({R.id.tv_brand_more, R.id.tv_drivingFormMore, R.id.tv_engineMore, R.id.tv_fuelType, R.id.tv_emission, R.id.tv_retarder})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_brand_more:
