@@ -116,7 +116,7 @@ public class CarConfigureActivity extends BaseActivity<PBase> {
     }
 
     @Override
-    public void resultData(int status, int score, Object object) {
+    public void resultData(int status, int page, Object object) {
         // Status 0 carries the car brand list and status 1 the engine brand list. Any other status
         // is ignored.
         switch (status) {
