@@ -162,7 +162,7 @@ public class BranchDetailedActivity extends BaseActivity<PBase> {
     }
 
     @OnClick(R.id.addFollow)
-    void onViewClicked22() {
+    void onAddFollowClicked() {
     }
 
     /**
@@ -183,7 +183,7 @@ public class BranchDetailedActivity extends BaseActivity<PBase> {
     }
 
     @OnClick(R.id.tel)
-    void onViewClickeds() {
+    void onTelClicked() {
         getP().dialTel(forum.getForumId());
     }
 

@@ -59,15 +59,15 @@ public class BranchDetailedActivity_ViewBinding<T extends BranchDetailedActivity
     target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     // Looks up the raw view first and casts it second, so that one instance serves both the typed
     // field and the listener registration.
-    view = Utils.findRequiredView(source, R.id.addFollow, "field 'addFollow' and method 'onViewClicked22'");
+    view = Utils.findRequiredView(source, R.id.addFollow, "field 'addFollow' and method 'onAddFollowClicked'");
     target.addFollow = Utils.castView(view, R.id.addFollow, "field 'addFollow'", TextView.class);
     view2131296338 = view;
     // The debouncing listener ignores a repeated click that arrives before the previous one has
-    // finished dispatching, so onViewClicked22 is not run twice by a double tap.
+    // finished dispatching, so onAddFollowClicked is not run twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked22();
+        target.onAddFollowClicked();
       }
     });
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
@@ -86,13 +86,13 @@ public class BranchDetailedActivity_ViewBinding<T extends BranchDetailedActivity
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tel, "field 'tel' and method 'onViewClickeds'");
+    view = Utils.findRequiredView(source, R.id.tel, "field 'tel' and method 'onTelClicked'");
     target.tel = Utils.castView(view, R.id.tel, "field 'tel'", TextView.class);
     view2131296961 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClickeds();
+        target.onTelClicked();
       }
     });
     target.ijkVideoView = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'ijkVideoView'", RotateIjkVideoView.class);
