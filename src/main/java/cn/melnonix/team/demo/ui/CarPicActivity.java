@@ -212,10 +212,10 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
 
     /**
      * Called by the presenter. A what of 0 means the car was saved. A what of 1 means files were
-     * uploaded, and arg2 then holds the resulting paths in upload order.
+     * uploaded, and data then holds the resulting paths in upload order.
      */
     @Override
-    public void resultData(int what, int arg1, Object arg2) {
+    public void resultData(int what, int page, Object data) {
         switch (what) {
             case 0:
                 getvDelegate().toastShort("发布成功");
@@ -230,7 +230,7 @@ public class CarPicActivity extends BaseActivity<PBase> implements EasyPermissio
                 // The upload answers the most recent click, so the current value of type decides
                 // which slot gets the paths. A second click before the upload returns sends the
                 // result to the newer slot.
-                ArrayList<String> pathList = (ArrayList<String>) arg2;
+                ArrayList<String> pathList = (ArrayList<String>) data;
                 switch (type) {
                     // Single-photo slots keep only the first returned path, because one picked
                     // file produces one uploaded path.
