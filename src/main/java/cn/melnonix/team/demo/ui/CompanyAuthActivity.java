@@ -281,7 +281,7 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
      * Picker for the business licence, one photo only, returning with request code 1001.
      */
     @AfterPermissionGranted(RC_CHOOSE_PHOTO)
-    private void choicePhotoWrapper1() {
+    private void choiceLicencePhotoWrapper() {
         // Method需要的权限
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -359,12 +359,12 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
         // Joins the grid paths with commas, e.g. ["a","b"] gives "a,b"; with the one-photo limit
         // this is normally a single path.
         ArrayList<String> dataList = snplMomentAddPhotos.getData();
-        String sdfs = "";
+        String legalPersonCard = "";
         for (int i = 0; i < dataList.size(); i++) {
             if (i + 1 == dataList.size()) {
-                sdfs += dataList.get(i);
+                legalPersonCard += dataList.get(i);
             } else {
-                sdfs += dataList.get(i) + ",";
+                legalPersonCard += dataList.get(i) + ",";
             }
         }
         // Only exactly one ID-card photo is accepted.
@@ -373,7 +373,7 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
             auth.setName(name);
             auth.setCompanyName(company);
             auth.setBusinessLicense(businessLicensePic);
-            auth.setLegalPersonCard(sdfs);
+            auth.setLegalPersonCard(legalPersonCard);
             auth.setSignature(qm);
             getP().saveCompanyAuth(auth);
         } else {
@@ -395,7 +395,7 @@ public class CompanyAuthActivity extends BaseActivity<PBase> implements EasyPerm
                         .show();
                 break;
             case R.id.businessLicense:
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
         }
     }
