@@ -273,7 +273,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     @AfterPermissionGranted(RC_CHOOSE_PHOTO)
     private void choicePhotoWrapper() {
-        // Forces grid mode; license clicks set type 1 to 3 and go through choicePhotoWrapper1
+        // Forces grid mode; license clicks set type 1 to 3 and go through choiceLicencePhotoWrapper
         // instead.
         type = 0;
         // 拍照后照片的存放目录
@@ -420,23 +420,23 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 //驾驶证
                 type = 1;
 
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
             case R.id.drivingLicense:
                 //行驶证
                 type = 2;
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
             case R.id.jobLicense:
                 //从业资格证
                 type = 3;
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
         }
     }
 
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
-    private void choicePhotoWrapper1() {
+    private void choiceLicencePhotoWrapper() {
 
 
         // 拍照后照片的存放目录
