@@ -86,7 +86,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      * Chooses which photo grid receives the upload result while type is 0; it is set in
      * onClickAddNinePhotoItem just before the picker opens.
      */
-    private int ad = 0;//0 身份证  1车辆
+    private int gridIndex = 0;//0 身份证  1车辆
     @BindView(R.id.snpl_moment_add_photos)
     BGASortableNinePhotoLayout snplMomentAddPhotos;
     @BindView(R.id.snpl_moment_add_photos1)
@@ -124,9 +124,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     @Override
     public void resultData(int what, int arg, Object obj) {
-        // Case 1 runs after an upload finishes, but type and ad are read now, not when the picker
-        // opened. Changing either field while an upload is in progress sends the images to the
-        // wrong target.
+        // Case 1 runs after an upload finishes, but type and gridIndex are read now, not when the
+        // picker opened. Changing either field while an upload is in progress sends the images to
+        // the wrong target.
         switch (what) {
             case 0:
                 getvDelegate().toastLong("保存成功");
@@ -141,9 +141,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 switch (type) {
                     case 0:
                         //身份证
-                        if (ad == 0) {
+                        if (gridIndex == 0) {
                             snplMomentAddPhotos.addMoreData(strings);
-                        } else if (ad == 1) {
+                        } else if (gridIndex == 1) {
                             //车辆
                             snplMomentAddPhotos1.addMoreData(strings);
                         }
@@ -283,9 +283,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         if (EasyPermissions.hasPermissions(this, perms)) {
 
 
-            // The grid that ad names limits the choice count. With a cap of 3 and 1 photo already
-            // present, the user can choose up to 2 more.
-            BGASortableNinePhotoLayout grid = ad == 1 ? snplMomentAddPhotos1 : snplMomentAddPhotos;
+            // The grid that gridIndex names limits the choice count. With a cap of 3 and 1 photo
+            // already present, the user can choose up to 2 more.
+            BGASortableNinePhotoLayout grid = gridIndex == 1 ? snplMomentAddPhotos1 : snplMomentAddPhotos;
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
                             .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
                             .maxChooseCount(grid.getMaxItemCount() - grid.getItemCount()) // 图片选择张数的最大值
@@ -306,14 +306,14 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         type = 0;
         switch (sortableNinePhotoLayout.getId()) {
             case R.id.snpl_moment_add_photos:
-                ad = 0;
+                gridIndex = 0;
                 // Lowering the cap here means the limit passed to the picker is 3 minus the
                 // current count.
                 snplMomentAddPhotos.setMaxItemCount(3);
                 choicePhotoWrapper();
                 break;
             case R.id.snpl_moment_add_photos1:
-                ad = 1;
+                gridIndex = 1;
                 snplMomentAddPhotos1.setMaxItemCount(3);
                 choicePhotoWrapper();
                 break;
