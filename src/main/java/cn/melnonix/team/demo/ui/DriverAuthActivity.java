@@ -217,8 +217,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 List<String> strings = Arrays.asList(auth.getCard().split(","));
                 // Arrays.asList has a fixed size, so it is copied into an ArrayList so the grid
                 // can add and remove items.
-                ArrayList<String> lostList = new ArrayList<>(strings);
-                snplMomentAddPhotos.setData(lostList);
+                ArrayList<String> cardPhotos = new ArrayList<>(strings);
+                snplMomentAddPhotos.setData(cardPhotos);
                 driverBookPic = auth.getDriverBook();
                 ILFactory.getLoader().loadNet(driverBook, driverBookPic, new ILoader.Options(R.mipmap.add_icon, R.mipmap.add_icon));
                 drivingLicensePic = auth.getDrivingLicense();
@@ -510,19 +510,19 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
             return;
         }
 
-        ArrayList<String> data1 = snplMomentAddPhotos1.getData();
+        ArrayList<String> vehiclePhotos = snplMomentAddPhotos1.getData();
         String cardPic = "";
-        for (int i = 0; i < data1.size(); i++) {
-            if(i+1 == data1.size()){
-                cardPic +=data1.get(i);
+        for (int i = 0; i < vehiclePhotos.size(); i++) {
+            if(i+1 == vehiclePhotos.size()){
+                cardPic +=vehiclePhotos.get(i);
             }else{
-                cardPic +=data1.get(i)+",";
+                cardPic +=vehiclePhotos.get(i)+",";
             }
         }
 
         // At least one vehicle photo is required. The upper bound comes only from the grid cap of
         // 3.
-        if (data1 == null || data1.size() < 1) {
+        if (vehiclePhotos == null || vehiclePhotos.size() < 1) {
             getvDelegate().toastShort("请上传车辆照片。最多三张!");
             return;
         }
