@@ -575,7 +575,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 public void onClick(View v) {
 
                     // The signature view is looked up inside the popup layout custom_popup.
-                    LinePathView pathView = (LinePathView) findViewById(R.id.linePathView);
+                    LinePathView pathView = findViewById(R.id.linePathView);
 
                     // 签名图片的保存路径
                     String pathStr = Api.SDPATH + new SimpleDateFormat("MMddHHmmss").format(new Date()) + UUID.randomUUID() + ".png";
