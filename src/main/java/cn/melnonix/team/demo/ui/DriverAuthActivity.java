@@ -104,7 +104,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
     @BindView(R.id.jobLicense)
     ImageView jobLicense;
     /**
-     * Cleared on every upload but never filled or read in the code shown.
+     * Cleared on every upload but never filled or read.
      */
     private List<String> pics = new ArrayList<>();
 
@@ -549,7 +549,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     public class CustomPopup extends CenterPopupView {
         /**
-         * Stored but not read anywhere in the code shown.
+         * Stored but not read anywhere.
          */
         String html = "";
 
