@@ -106,8 +106,8 @@ public class ConfigDetailsActivity extends BaseActivity<PBase> {
 
 
     /**
-     * Binds views itself after the base onCreate, so the fields are ready before initView uses
-     * them, assuming the base class calls initView after onCreate returns.
+     * Binds the views once more after the base onCreate, which has already bound them and run
+     * initView.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
