@@ -408,11 +408,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
         // Cached cities are used when present. If the JSON cannot be parsed, citys stays null and
         // the list is fetched from the network instead.
-        String cargo = DiskCache.getInstance(this).get("citys_new");
-        if (null != cargo) {
+        String cityJson = DiskCache.getInstance(this).get("citys_new");
+        if (null != cityJson) {
             //存在缓存就用缓存显示
             try {
-                citys = new Gson().fromJson(cargo, new TypeToken<List<Province>>() {
+                citys = new Gson().fromJson(cityJson, new TypeToken<List<Province>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
