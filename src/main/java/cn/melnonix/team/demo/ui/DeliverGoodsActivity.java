@@ -447,8 +447,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             case 1:
                 citys = (List<Province>) data;
                 if (citys != null) {
-                    String cat = new Gson().toJson(citys);
-                    DiskCache.getInstance(this).put("citys_new", cat);
+                    DiskCache.getInstance(this).put("citys_new", new Gson().toJson(citys));
                 }
                 break;
         }
