@@ -481,7 +481,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         setTitlebarText("发货");
         // The cargo is assigned before setData, because setData writes the default
         // loading-unloading value into it.
-        cargo = (Cargo) getIntent().getSerializableExtra("cargo") == null ? new Cargo() : (Cargo) getIntent().getSerializableExtra("cargo");
+        cargo = getIntent().getSerializableExtra("cargo") == null ? new Cargo() : (Cargo) getIntent().getSerializableExtra("cargo");
         setData();
         // When editing an existing cargo, each filled via-point increments its count from the base
         // of 1 set by setData. It also shows its row, matching what the 加 buttons do.
