@@ -561,10 +561,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
         @Override
@@ -856,10 +856,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup1(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup1(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
         @Override
@@ -1099,10 +1099,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup2(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup2(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
 
@@ -1374,9 +1374,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private int positions;
         private TextView textView;
 
-        public PagerBottomPopup3(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup3(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.textView = zhuanghuodi;
+            this.textView = textView;
         }
 
         @Override
