@@ -1307,9 +1307,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
      * 3 means 2 loads and 2 unloads.
      */
     private String[] strAll = {"一装一卸", "一装两卸", "两装一卸", "两装两卸"};
-    private String[] strAll_1 = {"整车", "零担"};
-    private String[] strAll1_1 = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] strAll2_1 = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] vehicleTypeNames = {"整车", "零担"};
+    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
     /**
      * This resets both counts to one load and one unload, then rebuilds the option lists from the
@@ -1338,7 +1338,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         cargo.setLoadingUnloading("一装一卸");
 
 
-        for (String s : Arrays.asList(strAll_1)) {
+        for (String s : Arrays.asList(vehicleTypeNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
             datas1.add(category);
@@ -1346,7 +1346,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
 
 
-        for (String s : Arrays.asList(strAll1_1)) {
+        for (String s : Arrays.asList(lengthNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
             datas2.add(category);
@@ -1354,7 +1354,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
 
 
-        for (String s : Arrays.asList(strAll2_1)) {
+        for (String s : Arrays.asList(modelNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
             datas3.add(category);
