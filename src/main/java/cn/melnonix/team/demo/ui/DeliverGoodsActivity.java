@@ -1184,7 +1184,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv = findViewById(R.id.menuRv);
             menuRv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(datas1);
+            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(vehicleTypeOptions);
             menuRv.setAdapter(linkLabelAdapter);
             //设置子类点击
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1208,7 +1208,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(datas2);
+            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthOptions);
             menuRv1.setAdapter(linkLabelAdapter1);
             //设置子类点击
             linkLabelAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1245,7 +1245,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(datas3);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelOptions);
             menuRv2.setAdapter(linkLabelAdapter2);
             //设置子类点击
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1320,9 +1320,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         zhuanCount = 1;
         xieCount = 1;
         datas.clear();
-        datas1.clear();
-        datas2.clear();
-        datas3.clear();
+        vehicleTypeOptions.clear();
+        lengthOptions.clear();
+        modelOptions.clear();
         list1.clear();
         list2.clear();
         list3.clear();
@@ -1341,7 +1341,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         for (String s : Arrays.asList(vehicleTypeNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas1.add(category);
+            vehicleTypeOptions.add(category);
         }
 
 
@@ -1349,7 +1349,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         for (String s : Arrays.asList(lengthNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas2.add(category);
+            lengthOptions.add(category);
         }
 
 
@@ -1357,14 +1357,14 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         for (String s : Arrays.asList(modelNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas3.add(category);
+            modelOptions.add(category);
         }
     }
 
     private List<Vehicle> datas = new ArrayList<>();
-    private List<Vehicle> datas1 = new ArrayList<>();
-    private List<Vehicle> datas2 = new ArrayList<>();
-    private List<Vehicle> datas3 = new ArrayList<>();
+    private List<Vehicle> vehicleTypeOptions = new ArrayList<>();
+    private List<Vehicle> lengthOptions = new ArrayList<>();
+    private List<Vehicle> modelOptions = new ArrayList<>();
 
     /**
      * This is the 装卸 picker. The clicked position indexes strAll, and submit sets both counts and
