@@ -1124,38 +1124,38 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (list1.isEmpty()) {
+                    if (pickedVehicleTypes.isEmpty()) {
                         getvDelegate().toastShort("请选择用车类型");
                         return;
                     }
 
-                    if (list2.isEmpty()) {
+                    if (pickedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
 
-                    if (list3.isEmpty()) {
+                    if (pickedModels.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
 
-                    // Vehicle type is single-choice, so list1 holds at most one name. The text
-                    // starts as "整车，", and the vehicle type stored is that text with the
+                    // Vehicle type is single-choice, so pickedVehicleTypes holds at most one name.
+                    // The text starts as "整车，", and the vehicle type stored is that text with the
                     // full-width comma stripped.
-                    String txt = list1.get(0) + "，";
+                    String txt = pickedVehicleTypes.get(0) + "，";
                     cargo.setVehicleType(txt.replaceAll("，", ""));
                     String txt2 = "";
                     // Each chosen length goes into two strings. The display text gets "4.2米，", and
                     // the stored value gets "4.2,". Choosing 4.2 and 6.8 gives the stored value
                     // "4.2,6.8," before the trailing comma is cut.
-                    for (String s : list2) {
+                    for (String s : pickedLengths) {
                         txt = txt + s + "米，";
                         txt2 = txt2 + s + ",";
                     }
 
                     // The last character is dropped, so "4.2,6.8," becomes "4.2,6.8". This relies
-                    // on the list2.isEmpty() check above, because substring would throw on an
-                    // empty string.
+                    // on the pickedLengths.isEmpty() check above, because substring would throw on
+                    // an empty string.
                     cargo.setConductor(txt2.substring(0, txt2.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     String tv = tv_zanyong.getText().toString().trim();
                     if (!TextUtils.isEmpty(tv)) {
@@ -1167,7 +1167,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
 
                     String txt3 = "";
-                    for (String s : list3) {
+                    for (String s : pickedModels) {
                         txt = txt + s + "，";
                         txt3 = txt3 + s + ",";
                     }
@@ -1190,16 +1190,16 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Single selection. Every item is cleared first, and list1 is reset, so it
-                    // holds only the newest vehicle type.
+                    // Single selection. Every item is cleared first, and pickedVehicleTypes is
+                    // reset, so it holds only the newest vehicle type.
                     List<Vehicle> data = adapter.getData();
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    list1.clear();
+                    pickedVehicleTypes.clear();
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    list1.add(item.getName());
+                    pickedVehicleTypes.add(item.getName());
                     linkLabelAdapter.notifyDataSetChanged();
                 }
             });
@@ -1221,7 +1221,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        list2.remove(item.getName());
+                        pickedLengths.remove(item.getName());
                     } else {
                         // This counts current selections before adding the new one, so a fourth
                         // pick is refused with a toast and nothing changes.
@@ -1236,7 +1236,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        list2.add(item.getName());
+                        pickedLengths.add(item.getName());
                     }
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
@@ -1258,7 +1258,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        list3.remove(item.getName());
+                        pickedModels.remove(item.getName());
                     } else {
                         int index = 0;
                         for (Vehicle s : data) {
@@ -1271,7 +1271,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        list3.add(item.getName());
+                        pickedModels.add(item.getName());
                     }
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
@@ -1323,9 +1323,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         vehicleTypeOptions.clear();
         lengthOptions.clear();
         modelOptions.clear();
-        list1.clear();
-        list2.clear();
-        list3.clear();
+        pickedVehicleTypes.clear();
+        pickedLengths.clear();
+        pickedModels.clear();
         for (String s : Arrays.asList(strAll)) {
             Vehicle category = new Vehicle();
             category.setName(s);
@@ -1487,9 +1487,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         }
     }
 
-    private List<String> list1 = new ArrayList<>();
-    private List<String> list2 = new ArrayList<>();
-    private List<String> list3 = new ArrayList<>();
+    private List<String> pickedVehicleTypes = new ArrayList<>();
+    private List<String> pickedLengths = new ArrayList<>();
+    private List<String> pickedModels = new ArrayList<>();
     private List<String> list1_o = new ArrayList<>();
 
 
