@@ -1331,10 +1331,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             category.setName(s);
             datas.add(category);
         }
-        // The default option is 一装一卸, index 0, and it is written to both list1_o and the cargo so
-        // that saving without opening the popup still has a value.
+        // The default option is 一装一卸, index 0, and it is written to both pickedLoadingUnloading and
+        // the cargo so that saving without opening the popup still has a value.
         datas.get(0).setSelect(true);
-        list1_o.add("一装一卸");
+        pickedLoadingUnloading.add("一装一卸");
         cargo.setLoadingUnloading("一装一卸");
 
 
@@ -1396,13 +1396,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // list1_o holds the single chosen option. Until a click in this popup it still
-                    // holds the default set by setData.
-                    if (list1_o.isEmpty()) {
+                    // pickedLoadingUnloading holds the single chosen option. Until a click in this
+                    // popup it still holds the default set by setData.
+                    if (pickedLoadingUnloading.isEmpty()) {
                         getvDelegate().toastShort("请选择几装几卸");
                         return;
                     }
-                    String s = list1_o.get(0);
+                    String s = pickedLoadingUnloading.get(0);
                     textView.setText(s);
                     cargo.setLoadingUnloading(s);
                     switch (positions) {
@@ -1452,14 +1452,15 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    list1_o.clear();
+                    pickedLoadingUnloading.clear();
 
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    list1_o.add(item.getName());
+                    pickedLoadingUnloading.add(item.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                     // positions starts at 0 for each new popup. Submitting without clicking an
-                    // item applies the 一装一卸 counts, even though the label is taken from list1_o.
+                    // item applies the 一装一卸 counts, even though the label is taken from
+                    // pickedLoadingUnloading.
                     positions = position;
                 }
             });
@@ -1490,7 +1491,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
     private List<String> pickedVehicleTypes = new ArrayList<>();
     private List<String> pickedLengths = new ArrayList<>();
     private List<String> pickedModels = new ArrayList<>();
-    private List<String> list1_o = new ArrayList<>();
+    private List<String> pickedLoadingUnloading = new ArrayList<>();
 
 
 }
