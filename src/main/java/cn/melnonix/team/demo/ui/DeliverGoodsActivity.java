@@ -141,8 +141,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 1;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi.getText().toString().split(" ")[zhuanghuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", location == null ? null : "" + location.latitude)
-                            .putString("lng", location == null ? null : "" + location.longitude)
+                            .putString("lat", loadingPoint == null ? null : "" + loadingPoint.latitude)
+                            .putString("lng", loadingPoint == null ? null : "" + loadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -151,8 +151,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 2;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi1.getText().toString().split(" ")[zhuanghuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", location2 == null ? null : "" + location2.latitude)
-                            .putString("lng", location2 == null ? null : "" + location2.longitude)
+                            .putString("lat", viaLoadingPoint == null ? null : "" + viaLoadingPoint.latitude)
+                            .putString("lng", viaLoadingPoint == null ? null : "" + viaLoadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -161,8 +161,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 3;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi.getText().toString().split(" ")[xiehuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", location1 == null ? null : "" + location1.latitude)
-                            .putString("lng", location1 == null ? null : "" + location1.longitude)
+                            .putString("lat", unloadingPoint == null ? null : "" + unloadingPoint.latitude)
+                            .putString("lng", unloadingPoint == null ? null : "" + unloadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -171,8 +171,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 4;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi1.getText().toString().split(" ")[xiehuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", location3 == null ? null : "" + location3.latitude)
-                            .putString("lng", location3 == null ? null : "" + location3.longitude)
+                            .putString("lat", viaUnloadingPoint == null ? null : "" + viaUnloadingPoint.latitude)
+                            .putString("lng", viaUnloadingPoint == null ? null : "" + viaUnloadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -514,10 +514,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             // Weight and volume appear only when non-empty, as "约N吨" and "约N方".
             huowu.setText(cargo.getCargoName() + "," + cargo.getPackingName() + (TextUtils.isEmpty(cargo.getWeight()) ? "" : ",约" + cargo.getWeight() + "吨") + (TextUtils.isEmpty(cargo.getVolume()) ? "" : ",约" + cargo.getVolume() + "方"));
             // The places' points as stored, which the address pickers and the distance start from.
-            location = latLng(cargo.getStartLocaltion());
-            location1 = latLng(cargo.getEndLocaltion());
-            location2 = latLng(cargo.getStartTuLocaltion());
-            location3 = latLng(cargo.getEndTuLocaltion());
+            loadingPoint = latLng(cargo.getStartLocaltion());
+            unloadingPoint = latLng(cargo.getEndLocaltion());
+            viaLoadingPoint = latLng(cargo.getStartTuLocaltion());
+            viaUnloadingPoint = latLng(cargo.getEndTuLocaltion());
 
         } else {
             cargo = new Cargo();
@@ -549,7 +549,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
     private int shengIndex, shiIndex, quIndex;
     private String resultCity, city;
-    private LatLng location,location1,location2,location3;
+    private LatLng loadingPoint,unloadingPoint,viaLoadingPoint,viaUnloadingPoint;
     private Cargo cargo;
 
     /**
@@ -594,16 +594,16 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
                             // The district's lat and lng strings are parsed as doubles, so a
                             // missing or non-numeric value throws here.
-                            location = new LatLng(new Double(lat), new Double(lng));
+                            loadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setStartLocaltion(lat+","+lng);
                             // The distance is shown only once both the loading point and the
                             // unloading point are known. It is recalculated from whichever side is
                             // picked second.
-                            if(location!=null && location1!=null){
+                            if(loadingPoint!=null && unloadingPoint!=null){
                                 // DistanceUtil returns metres, and dividing by 1000 converts to
                                 // kilometres. With "#.0" formatting, 12345 m becomes "12.3" and
                                 // 500 m becomes ".5", which BigDecimal stores as "0.5".
-                                double distance = DistanceUtil.getDistance(location,location1)/1000.00;
+                                double distance = DistanceUtil.getDistance(loadingPoint,unloadingPoint)/1000.00;
                                 DecimalFormat decimalFormat=new DecimalFormat("#.0");
                                 String s = decimalFormat.format(distance);
                                 msg.setText("总里程约"+s+"公里");
@@ -615,7 +615,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             cargo.setChannelLoadingName(citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getCityId());
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
-                            location2 = new LatLng(new Double(lat), new Double(lng));
+                            viaLoadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setStartTuLocaltion(lat+","+lng);
                             
                         }else if(textView.getId() == R.id.xiehuodi){
@@ -623,11 +623,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
                             cargo.setEndLocaltion(lat+","+lng);
-                            location1 = new LatLng(new Double(lat), new Double(lng));
+                            unloadingPoint = new LatLng(new Double(lat), new Double(lng));
                             // This is the same calculation as for the loading point, run when the
                             // unloading side completes the pair.
-                            if(location!=null && location1!=null){
-                                double distance = DistanceUtil.getDistance(location,location1)/1000.00;
+                            if(loadingPoint!=null && unloadingPoint!=null){
+                                double distance = DistanceUtil.getDistance(loadingPoint,unloadingPoint)/1000.00;
                                 DecimalFormat decimalFormat=new DecimalFormat("#.0");
                                 String s = decimalFormat.format(distance);
                                 msg.setText("总里程约"+s+"公里");
@@ -637,7 +637,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             cargo.setChannelUnloadingName(citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getCityId());
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
-                            location3 = new LatLng(new Double(lat), new Double(lng));
+                            viaUnloadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setEndTuLocaltion(lat+","+lng);
                         }
                         dismiss();
