@@ -141,8 +141,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 1;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi.getText().toString().split(" ")[zhuanghuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", location == null ? null : "" + location.latitude)
-                            .putString("lng", location == null ? null : "" + location.longitude)
+                            .putString("lat", loadingPoint == null ? null : "" + loadingPoint.latitude)
+                            .putString("lng", loadingPoint == null ? null : "" + loadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -151,8 +151,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 2;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", zhuanghuodi1.getText().toString().split(" ")[zhuanghuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", location2 == null ? null : "" + location2.latitude)
-                            .putString("lng", location2 == null ? null : "" + location2.longitude)
+                            .putString("lat", viaLoadingPoint == null ? null : "" + viaLoadingPoint.latitude)
+                            .putString("lng", viaLoadingPoint == null ? null : "" + viaLoadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -161,8 +161,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 3;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi.getText().toString().split(" ")[xiehuodi.getText().toString().split(" ").length - 1])
-                            .putString("lat", location1 == null ? null : "" + location1.latitude)
-                            .putString("lng", location1 == null ? null : "" + location1.longitude)
+                            .putString("lat", unloadingPoint == null ? null : "" + unloadingPoint.latitude)
+                            .putString("lng", unloadingPoint == null ? null : "" + unloadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -171,8 +171,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     index = 4;
                     Router.newIntent(this).to(LoadingAddressActivity.class)
                             .putString("city", xiehuodi1.getText().toString().split(" ")[xiehuodi1.getText().toString().split(" ").length - 1])
-                            .putString("lat", location3 == null ? null : "" + location3.latitude)
-                            .putString("lng", location3 == null ? null : "" + location3.longitude)
+                            .putString("lat", viaUnloadingPoint == null ? null : "" + viaUnloadingPoint.latitude)
+                            .putString("lng", viaUnloadingPoint == null ? null : "" + viaUnloadingPoint.longitude)
                             .requestCode(1000).launch();
                 }
                 break;
@@ -408,11 +408,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
         // Cached cities are used when present. If the JSON cannot be parsed, citys stays null and
         // the list is fetched from the network instead.
-        String cargo = DiskCache.getInstance(this).get("citys_new");
-        if (null != cargo) {
+        String cityJson = DiskCache.getInstance(this).get("citys_new");
+        if (null != cityJson) {
             //存在缓存就用缓存显示
             try {
-                citys = new Gson().fromJson(cargo, new TypeToken<List<Province>>() {
+                citys = new Gson().fromJson(cityJson, new TypeToken<List<Province>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -447,8 +447,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             case 1:
                 citys = (List<Province>) data;
                 if (citys != null) {
-                    String cat = new Gson().toJson(citys);
-                    DiskCache.getInstance(this).put("citys_new", cat);
+                    DiskCache.getInstance(this).put("citys_new", new Gson().toJson(citys));
                 }
                 break;
         }
@@ -482,7 +481,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         setTitlebarText("发货");
         // The cargo is assigned before setData, because setData writes the default
         // loading-unloading value into it.
-        cargo = (Cargo) getIntent().getSerializableExtra("cargo") == null ? new Cargo() : (Cargo) getIntent().getSerializableExtra("cargo");
+        cargo = getIntent().getSerializableExtra("cargo") == null ? new Cargo() : (Cargo) getIntent().getSerializableExtra("cargo");
         setData();
         // When editing an existing cargo, each filled via-point increments its count from the base
         // of 1 set by setData. It also shows its row, matching what the 加 buttons do.
@@ -515,10 +514,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             // Weight and volume appear only when non-empty, as "约N吨" and "约N方".
             huowu.setText(cargo.getCargoName() + "," + cargo.getPackingName() + (TextUtils.isEmpty(cargo.getWeight()) ? "" : ",约" + cargo.getWeight() + "吨") + (TextUtils.isEmpty(cargo.getVolume()) ? "" : ",约" + cargo.getVolume() + "方"));
             // The places' points as stored, which the address pickers and the distance start from.
-            location = latLng(cargo.getStartLocaltion());
-            location1 = latLng(cargo.getEndLocaltion());
-            location2 = latLng(cargo.getStartTuLocaltion());
-            location3 = latLng(cargo.getEndTuLocaltion());
+            loadingPoint = latLng(cargo.getStartLocaltion());
+            unloadingPoint = latLng(cargo.getEndLocaltion());
+            viaLoadingPoint = latLng(cargo.getStartTuLocaltion());
+            viaUnloadingPoint = latLng(cargo.getEndTuLocaltion());
 
         } else {
             cargo = new Cargo();
@@ -550,7 +549,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
     private int shengIndex, shiIndex, quIndex;
     private String resultCity, city;
-    private LatLng location,location1,location2,location3;
+    private LatLng loadingPoint,unloadingPoint,viaLoadingPoint,viaUnloadingPoint;
     private Cargo cargo;
 
     /**
@@ -562,10 +561,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
         @Override
@@ -595,16 +594,16 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
                             // The district's lat and lng strings are parsed as doubles, so a
                             // missing or non-numeric value throws here.
-                            location = new LatLng(new Double(lat), new Double(lng));
+                            loadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setStartLocaltion(lat+","+lng);
                             // The distance is shown only once both the loading point and the
                             // unloading point are known. It is recalculated from whichever side is
                             // picked second.
-                            if(location!=null && location1!=null){
+                            if(loadingPoint!=null && unloadingPoint!=null){
                                 // DistanceUtil returns metres, and dividing by 1000 converts to
                                 // kilometres. With "#.0" formatting, 12345 m becomes "12.3" and
                                 // 500 m becomes ".5", which BigDecimal stores as "0.5".
-                                double distance = DistanceUtil.getDistance(location,location1)/1000.00;
+                                double distance = DistanceUtil.getDistance(loadingPoint,unloadingPoint)/1000.00;
                                 DecimalFormat decimalFormat=new DecimalFormat("#.0");
                                 String s = decimalFormat.format(distance);
                                 msg.setText("总里程约"+s+"公里");
@@ -616,7 +615,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             cargo.setChannelLoadingName(citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getCityId());
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
-                            location2 = new LatLng(new Double(lat), new Double(lng));
+                            viaLoadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setStartTuLocaltion(lat+","+lng);
                             
                         }else if(textView.getId() == R.id.xiehuodi){
@@ -624,11 +623,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
                             cargo.setEndLocaltion(lat+","+lng);
-                            location1 = new LatLng(new Double(lat), new Double(lng));
+                            unloadingPoint = new LatLng(new Double(lat), new Double(lng));
                             // This is the same calculation as for the loading point, run when the
                             // unloading side completes the pair.
-                            if(location!=null && location1!=null){
-                                double distance = DistanceUtil.getDistance(location,location1)/1000.00;
+                            if(loadingPoint!=null && unloadingPoint!=null){
+                                double distance = DistanceUtil.getDistance(loadingPoint,unloadingPoint)/1000.00;
                                 DecimalFormat decimalFormat=new DecimalFormat("#.0");
                                 String s = decimalFormat.format(distance);
                                 msg.setText("总里程约"+s+"公里");
@@ -638,7 +637,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             cargo.setChannelUnloadingName(citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getCityId());
                             String lat = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLat();
                             String lng = citys.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex).getLng();
-                            location3 = new LatLng(new Double(lat), new Double(lng));
+                            viaUnloadingPoint = new LatLng(new Double(lat), new Double(lng));
                             cargo.setEndTuLocaltion(lat+","+lng);
                         }
                         dismiss();
@@ -857,10 +856,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup1(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup1(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
         @Override
@@ -1100,10 +1099,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private String titles;
         private TextView textView;
 
-        public PagerBottomPopup2(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup2(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.titles = s;
-            this.textView = zhuanghuodi;
+            this.titles = title;
+            this.textView = textView;
         }
 
 
@@ -1125,38 +1124,38 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (list1.isEmpty()) {
+                    if (pickedVehicleTypes.isEmpty()) {
                         getvDelegate().toastShort("请选择用车类型");
                         return;
                     }
 
-                    if (list2.isEmpty()) {
+                    if (pickedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
 
-                    if (list3.isEmpty()) {
+                    if (pickedModels.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
 
-                    // Vehicle type is single-choice, so list1 holds at most one name. The text
-                    // starts as "整车，", and the vehicle type stored is that text with the
+                    // Vehicle type is single-choice, so pickedVehicleTypes holds at most one name.
+                    // The text starts as "整车，", and the vehicle type stored is that text with the
                     // full-width comma stripped.
-                    String txt = list1.get(0) + "，";
+                    String txt = pickedVehicleTypes.get(0) + "，";
                     cargo.setVehicleType(txt.replaceAll("，", ""));
                     String txt2 = "";
                     // Each chosen length goes into two strings. The display text gets "4.2米，", and
                     // the stored value gets "4.2,". Choosing 4.2 and 6.8 gives the stored value
                     // "4.2,6.8," before the trailing comma is cut.
-                    for (String s : list2) {
+                    for (String s : pickedLengths) {
                         txt = txt + s + "米，";
                         txt2 = txt2 + s + ",";
                     }
 
                     // The last character is dropped, so "4.2,6.8," becomes "4.2,6.8". This relies
-                    // on the list2.isEmpty() check above, because substring would throw on an
-                    // empty string.
+                    // on the pickedLengths.isEmpty() check above, because substring would throw on
+                    // an empty string.
                     cargo.setConductor(txt2.substring(0, txt2.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     String tv = tv_zanyong.getText().toString().trim();
                     if (!TextUtils.isEmpty(tv)) {
@@ -1168,7 +1167,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
 
                     String txt3 = "";
-                    for (String s : list3) {
+                    for (String s : pickedModels) {
                         txt = txt + s + "，";
                         txt3 = txt3 + s + ",";
                     }
@@ -1185,22 +1184,22 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv = findViewById(R.id.menuRv);
             menuRv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(datas1);
+            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(vehicleTypeOptions);
             menuRv.setAdapter(linkLabelAdapter);
             //设置子类点击
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Single selection. Every item is cleared first, and list1 is reset, so it
-                    // holds only the newest vehicle type.
+                    // Single selection. Every item is cleared first, and pickedVehicleTypes is
+                    // reset, so it holds only the newest vehicle type.
                     List<Vehicle> data = adapter.getData();
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    list1.clear();
+                    pickedVehicleTypes.clear();
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    list1.add(item.getName());
+                    pickedVehicleTypes.add(item.getName());
                     linkLabelAdapter.notifyDataSetChanged();
                 }
             });
@@ -1209,7 +1208,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(datas2);
+            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthOptions);
             menuRv1.setAdapter(linkLabelAdapter1);
             //设置子类点击
             linkLabelAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1222,7 +1221,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        list2.remove(item.getName());
+                        pickedLengths.remove(item.getName());
                     } else {
                         // This counts current selections before adding the new one, so a fourth
                         // pick is refused with a toast and nothing changes.
@@ -1237,7 +1236,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        list2.add(item.getName());
+                        pickedLengths.add(item.getName());
                     }
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
@@ -1246,7 +1245,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(datas3);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelOptions);
             menuRv2.setAdapter(linkLabelAdapter2);
             //设置子类点击
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1259,7 +1258,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        list3.remove(item.getName());
+                        pickedModels.remove(item.getName());
                     } else {
                         int index = 0;
                         for (Vehicle s : data) {
@@ -1272,7 +1271,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        list3.add(item.getName());
+                        pickedModels.add(item.getName());
                     }
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
@@ -1308,9 +1307,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
      * 3 means 2 loads and 2 unloads.
      */
     private String[] strAll = {"一装一卸", "一装两卸", "两装一卸", "两装两卸"};
-    private String[] strAll_1 = {"整车", "零担"};
-    private String[] strAll1_1 = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] strAll2_1 = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] vehicleTypeNames = {"整车", "零担"};
+    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
     /**
      * This resets both counts to one load and one unload, then rebuilds the option lists from the
@@ -1321,51 +1320,51 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         zhuanCount = 1;
         xieCount = 1;
         datas.clear();
-        datas1.clear();
-        datas2.clear();
-        datas3.clear();
-        list1.clear();
-        list2.clear();
-        list3.clear();
+        vehicleTypeOptions.clear();
+        lengthOptions.clear();
+        modelOptions.clear();
+        pickedVehicleTypes.clear();
+        pickedLengths.clear();
+        pickedModels.clear();
         for (String s : Arrays.asList(strAll)) {
             Vehicle category = new Vehicle();
             category.setName(s);
             datas.add(category);
         }
-        // The default option is 一装一卸, index 0, and it is written to both list1_o and the cargo so
-        // that saving without opening the popup still has a value.
+        // The default option is 一装一卸, index 0, and it is written to both pickedLoadingUnloading and
+        // the cargo so that saving without opening the popup still has a value.
         datas.get(0).setSelect(true);
-        list1_o.add("一装一卸");
+        pickedLoadingUnloading.add("一装一卸");
         cargo.setLoadingUnloading("一装一卸");
 
 
-        for (String s : Arrays.asList(strAll_1)) {
+        for (String s : Arrays.asList(vehicleTypeNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas1.add(category);
+            vehicleTypeOptions.add(category);
         }
 
 
 
-        for (String s : Arrays.asList(strAll1_1)) {
+        for (String s : Arrays.asList(lengthNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas2.add(category);
+            lengthOptions.add(category);
         }
 
 
 
-        for (String s : Arrays.asList(strAll2_1)) {
+        for (String s : Arrays.asList(modelNames)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            datas3.add(category);
+            modelOptions.add(category);
         }
     }
 
     private List<Vehicle> datas = new ArrayList<>();
-    private List<Vehicle> datas1 = new ArrayList<>();
-    private List<Vehicle> datas2 = new ArrayList<>();
-    private List<Vehicle> datas3 = new ArrayList<>();
+    private List<Vehicle> vehicleTypeOptions = new ArrayList<>();
+    private List<Vehicle> lengthOptions = new ArrayList<>();
+    private List<Vehicle> modelOptions = new ArrayList<>();
 
     /**
      * This is the 装卸 picker. The clicked position indexes strAll, and submit sets both counts and
@@ -1375,9 +1374,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         private int positions;
         private TextView textView;
 
-        public PagerBottomPopup3(@NonNull Context context, String s, TextView zhuanghuodi) {
+        public PagerBottomPopup3(@NonNull Context context, String title, TextView textView) {
             super(context);
-            this.textView = zhuanghuodi;
+            this.textView = textView;
         }
 
         @Override
@@ -1397,13 +1396,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // list1_o holds the single chosen option. Until a click in this popup it still
-                    // holds the default set by setData.
-                    if (list1_o.isEmpty()) {
+                    // pickedLoadingUnloading holds the single chosen option. Until a click in this
+                    // popup it still holds the default set by setData.
+                    if (pickedLoadingUnloading.isEmpty()) {
                         getvDelegate().toastShort("请选择几装几卸");
                         return;
                     }
-                    String s = list1_o.get(0);
+                    String s = pickedLoadingUnloading.get(0);
                     textView.setText(s);
                     cargo.setLoadingUnloading(s);
                     switch (positions) {
@@ -1453,14 +1452,15 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    list1_o.clear();
+                    pickedLoadingUnloading.clear();
 
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    list1_o.add(item.getName());
+                    pickedLoadingUnloading.add(item.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                     // positions starts at 0 for each new popup. Submitting without clicking an
-                    // item applies the 一装一卸 counts, even though the label is taken from list1_o.
+                    // item applies the 一装一卸 counts, even though the label is taken from
+                    // pickedLoadingUnloading.
                     positions = position;
                 }
             });
@@ -1488,10 +1488,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         }
     }
 
-    private List<String> list1 = new ArrayList<>();
-    private List<String> list2 = new ArrayList<>();
-    private List<String> list3 = new ArrayList<>();
-    private List<String> list1_o = new ArrayList<>();
+    private List<String> pickedVehicleTypes = new ArrayList<>();
+    private List<String> pickedLengths = new ArrayList<>();
+    private List<String> pickedModels = new ArrayList<>();
+    private List<String> pickedLoadingUnloading = new ArrayList<>();
 
 
 }

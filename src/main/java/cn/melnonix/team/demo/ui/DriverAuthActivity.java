@@ -86,7 +86,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      * Chooses which photo grid receives the upload result while type is 0; it is set in
      * onClickAddNinePhotoItem just before the picker opens.
      */
-    private int ad = 0;//0 身份证  1车辆
+    private int gridIndex = 0;//0 身份证  1车辆
     @BindView(R.id.snpl_moment_add_photos)
     BGASortableNinePhotoLayout snplMomentAddPhotos;
     @BindView(R.id.snpl_moment_add_photos1)
@@ -104,7 +104,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
     @BindView(R.id.jobLicense)
     ImageView jobLicense;
     /**
-     * Cleared on every upload but never filled or read in the code shown.
+     * Cleared on every upload but never filled or read.
      */
     private List<String> pics = new ArrayList<>();
 
@@ -124,9 +124,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     @Override
     public void resultData(int what, int arg, Object obj) {
-        // Case 1 runs after an upload finishes, but type and ad are read now, not when the picker
-        // opened. Changing either field while an upload is in progress sends the images to the
-        // wrong target.
+        // Case 1 runs after an upload finishes, but type and gridIndex are read now, not when the
+        // picker opened. Changing either field while an upload is in progress sends the images to
+        // the wrong target.
         switch (what) {
             case 0:
                 getvDelegate().toastLong("保存成功");
@@ -141,9 +141,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 switch (type) {
                     case 0:
                         //身份证
-                        if (ad == 0) {
+                        if (gridIndex == 0) {
                             snplMomentAddPhotos.addMoreData(strings);
-                        } else if (ad == 1) {
+                        } else if (gridIndex == 1) {
                             //车辆
                             snplMomentAddPhotos1.addMoreData(strings);
                         }
@@ -217,8 +217,8 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 List<String> strings = Arrays.asList(auth.getCard().split(","));
                 // Arrays.asList has a fixed size, so it is copied into an ArrayList so the grid
                 // can add and remove items.
-                ArrayList<String> lostList = new ArrayList<>(strings);
-                snplMomentAddPhotos.setData(lostList);
+                ArrayList<String> cardPhotos = new ArrayList<>(strings);
+                snplMomentAddPhotos.setData(cardPhotos);
                 driverBookPic = auth.getDriverBook();
                 ILFactory.getLoader().loadNet(driverBook, driverBookPic, new ILoader.Options(R.mipmap.add_icon, R.mipmap.add_icon));
                 drivingLicensePic = auth.getDrivingLicense();
@@ -273,7 +273,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     @AfterPermissionGranted(RC_CHOOSE_PHOTO)
     private void choicePhotoWrapper() {
-        // Forces grid mode; license clicks set type 1 to 3 and go through choicePhotoWrapper1
+        // Forces grid mode; license clicks set type 1 to 3 and go through choiceLicencePhotoWrapper
         // instead.
         type = 0;
         // 拍照后照片的存放目录
@@ -283,9 +283,9 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         if (EasyPermissions.hasPermissions(this, perms)) {
 
 
-            // The grid that ad names limits the choice count. With a cap of 3 and 1 photo already
-            // present, the user can choose up to 2 more.
-            BGASortableNinePhotoLayout grid = ad == 1 ? snplMomentAddPhotos1 : snplMomentAddPhotos;
+            // The grid that gridIndex names limits the choice count. With a cap of 3 and 1 photo
+            // already present, the user can choose up to 2 more.
+            BGASortableNinePhotoLayout grid = gridIndex == 1 ? snplMomentAddPhotos1 : snplMomentAddPhotos;
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
                             .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
                             .maxChooseCount(grid.getMaxItemCount() - grid.getItemCount()) // 图片选择张数的最大值
@@ -306,14 +306,14 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
         type = 0;
         switch (sortableNinePhotoLayout.getId()) {
             case R.id.snpl_moment_add_photos:
-                ad = 0;
+                gridIndex = 0;
                 // Lowering the cap here means the limit passed to the picker is 3 minus the
                 // current count.
                 snplMomentAddPhotos.setMaxItemCount(3);
                 choicePhotoWrapper();
                 break;
             case R.id.snpl_moment_add_photos1:
-                ad = 1;
+                gridIndex = 1;
                 snplMomentAddPhotos1.setMaxItemCount(3);
                 choicePhotoWrapper();
                 break;
@@ -420,23 +420,23 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 //驾驶证
                 type = 1;
 
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
             case R.id.drivingLicense:
                 //行驶证
                 type = 2;
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
             case R.id.jobLicense:
                 //从业资格证
                 type = 3;
-                choicePhotoWrapper1();
+                choiceLicencePhotoWrapper();
                 break;
         }
     }
 
     @AfterPermissionGranted(PRC_PHOTO_PICKER)
-    private void choicePhotoWrapper1() {
+    private void choiceLicencePhotoWrapper() {
 
 
         // 拍照后照片的存放目录
@@ -510,19 +510,19 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
             return;
         }
 
-        ArrayList<String> data1 = snplMomentAddPhotos1.getData();
+        ArrayList<String> vehiclePhotos = snplMomentAddPhotos1.getData();
         String cardPic = "";
-        for (int i = 0; i < data1.size(); i++) {
-            if(i+1 == data1.size()){
-                cardPic +=data1.get(i);
+        for (int i = 0; i < vehiclePhotos.size(); i++) {
+            if(i+1 == vehiclePhotos.size()){
+                cardPic +=vehiclePhotos.get(i);
             }else{
-                cardPic +=data1.get(i)+",";
+                cardPic +=vehiclePhotos.get(i)+",";
             }
         }
 
         // At least one vehicle photo is required. The upper bound comes only from the grid cap of
         // 3.
-        if (data1 == null || data1.size() < 1) {
+        if (vehiclePhotos == null || vehiclePhotos.size() < 1) {
             getvDelegate().toastShort("请上传车辆照片。最多三张!");
             return;
         }
@@ -549,7 +549,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
      */
     public class CustomPopup extends CenterPopupView {
         /**
-         * Stored but not read anywhere in the code shown.
+         * Stored but not read anywhere.
          */
         String html = "";
 
@@ -575,7 +575,7 @@ public class DriverAuthActivity extends BaseActivity<PBase> implements EasyPermi
                 public void onClick(View v) {
 
                     // The signature view is looked up inside the popup layout custom_popup.
-                    LinePathView pathView = (LinePathView) findViewById(R.id.linePathView);
+                    LinePathView pathView = findViewById(R.id.linePathView);
 
                     // 签名图片的保存路径
                     String pathStr = Api.SDPATH + new SimpleDateFormat("MMddHHmmss").format(new Date()) + UUID.randomUUID() + ".png";
