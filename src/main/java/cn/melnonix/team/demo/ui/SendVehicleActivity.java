@@ -289,14 +289,14 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
-                    String str = "";
-                    String str2 = "";
+                    String label = "";
+                    String length = "";
                     // list2 holds at most one entry because the grid click handler clears it
-                    // before adding. str gets the display form "4.2米/", and str2 gets the raw
+                    // before adding. label gets the display form "4.2米/", and length gets the raw
                     // value "4.2".
                     for (String s : list2) {
-                        str += (s + "米/");
-                        str2 += s;
+                        label += (s + "米/");
+                        length += s;
                     }
 
                     // a manually typed length overrides the selected one
@@ -305,24 +305,24 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     // conductor. It still takes effect only after the empty checks on list2 and
                     // list3 pass, so a grid length must be picked first.
                     if (!TextUtils.isEmpty(zanyong)) {
-                        str = zanyong + "米/";
-                        str2 = "" + zanyong;
+                        label = zanyong + "米/";
+                        length = "" + zanyong;
                     }
 
-                    vehicle.setConductor(str2);
+                    vehicle.setConductor(length);
 
-                    // The model names are added to str, which already holds the length. The label
-                    // therefore reads length then model, and str3 keeps only the bare model name.
-                    String str3 = "";
+                    // The model names are added to label, which already holds the length. The label
+                    // therefore reads length then model, and model keeps only the bare model name.
+                    String model = "";
                     for (String s : list3) {
-                        str += (s + "/");
-                        str3 += s;
+                        label += (s + "/");
+                        model += s;
                     }
 
                     // Drops the trailing "/" left by the last model entry. For example, length
                     // "4.2" and model "箱式" build "4.2米/箱式/", which is shown as "4.2米/箱式".
-                    textView.setText(str.substring(0, str.length() - 1));
-                    vehicle.setModel(str3);
+                    textView.setText(label.substring(0, label.length() - 1));
+                    vehicle.setModel(model);
                     dismiss();
                 }
             });
