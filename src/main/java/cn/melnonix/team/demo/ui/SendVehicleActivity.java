@@ -77,43 +77,43 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     private List<Province> citys;
     private int shengIndex, shiIndex, quIndex;
 
-    private List<String> sexList = new ArrayList();
+    private List<String> dischargeList = new ArrayList();
 
-    private String[] strAll1_1 = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] strAll2_1 = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
-    private List<String> list2 = new ArrayList<>();
-    private List<String> list3 = new ArrayList<>();
+    private List<String> pickedLengths = new ArrayList<>();
+    private List<String> pickedModels = new ArrayList<>();
 
-    private List<Vehicle> datas2 = new ArrayList<>();
-    private List<Vehicle> datas3 = new ArrayList<>();
+    private List<Vehicle> lengthItems = new ArrayList<>();
+    private List<Vehicle> modelItems = new ArrayList<>();
 
     /**
      * Rebuilds the selectable lists from the fixed arrays, clearing old entries first so repeated
      * calls do not duplicate them.
      */
     public void setData() {
-        sexList.clear();
-        datas2.clear();
-        datas3.clear();
+        dischargeList.clear();
+        lengthItems.clear();
+        modelItems.clear();
 
-        list2.clear();
-        list3.clear();
+        pickedLengths.clear();
+        pickedModels.clear();
 
-        for (String s : Arrays.asList(strAll1_1)) {
+        for (String s : Arrays.asList(lengthNames)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas2.add(vehicle);
+            lengthItems.add(vehicle);
         }
-        for (String s : Arrays.asList(strAll2_1)) {
+        for (String s : Arrays.asList(modelNames)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas3.add(vehicle);
+            modelItems.add(vehicle);
         }
-        sexList.add("国三");
-        sexList.add("国四");
-        sexList.add("国五");
-        sexList.add("国六");
+        dischargeList.add("国三");
+        dischargeList.add("国四");
+        dischargeList.add("国五");
+        dischargeList.add("国六");
 
         // A return value of 0 means granted. If the user refuses, the activity closes, because no
         // vehicle can be posted without a location.
@@ -281,20 +281,20 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
             btnOk.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick( View view ) {
-                    if (list2.isEmpty()) {
+                    if (pickedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
-                    if (list3.isEmpty()) {
+                    if (pickedModels.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
                     String label = "";
                     String length = "";
-                    // list2 holds at most one entry because the grid click handler clears it
+                    // pickedLengths holds at most one entry because the grid click handler clears it
                     // before adding. label gets the display form "4.2米/", and length gets the raw
                     // value "4.2".
-                    for (String s : list2) {
+                    for (String s : pickedLengths) {
                         label += (s + "米/");
                         length += s;
                     }
@@ -302,8 +302,8 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     // a manually typed length overrides the selected one
                     String zanyong = tv_zanyong.getText().toString().trim();
                     // The typed value replaces the grid choice for both the label and the stored
-                    // conductor. It still takes effect only after the empty checks on list2 and
-                    // list3 pass, so a grid length must be picked first.
+                    // conductor. It still takes effect only after the empty checks on pickedLengths and
+                    // pickedModels pass, so a grid length must be picked first.
                     if (!TextUtils.isEmpty(zanyong)) {
                         label = zanyong + "米/";
                         length = "" + zanyong;
@@ -314,7 +314,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     // The model names are added to label, which already holds the length. The label
                     // therefore reads length then model, and model keeps only the bare model name.
                     String model = "";
-                    for (String s : list3) {
+                    for (String s : pickedModels) {
                         label += (s + "/");
                         model += s;
                     }
@@ -330,7 +330,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(SendVehicleActivity.this.getApplicationContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(datas2);
+            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthItems);
             menuRv1.setAdapter(linkLabelAdapter1);
 
             linkLabelAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -338,22 +338,22 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 @Override
                 public void onItemClick( BaseQuickAdapter adapter, View view, int position ) {
                     // Single choice: all marks are cleared before the clicked length is marked,
-                    // and list2 is replaced rather than extended.
+                    // and pickedLengths is replaced rather than extended.
                     List<Vehicle> data = adapter.getData();
                     Vehicle datum = (Vehicle) adapter.getData().get(position);
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    list2.clear();
+                    pickedLengths.clear();
                     datum.setSelect(true);
-                    list2.add(datum.getName());
+                    pickedLengths.add(datum.getName());
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
             });
 
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(SendVehicleActivity.this.getApplicationContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(datas3);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelItems);
             menuRv2.setAdapter(linkLabelAdapter2);
 
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -367,9 +367,9 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    list3.clear();
+                    pickedModels.clear();
                     datum.setSelect(true);
-                    list3.add(datum.getName());
+                    pickedModels.add(datum.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
             });
@@ -646,13 +646,13 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(SendVehicleActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect( int options1, int options2, int options3, View v ) {
-                        // Only the first picker column is used, and it indexes sexList directly.
-                        discharge.setText(sexList.get(options1));
-                        vehicle.setDischarge(sexList.get(options1));
+                        // Only the first picker column is used, and it indexes dischargeList directly.
+                        discharge.setText(dischargeList.get(options1));
+                        vehicle.setDischarge(dischargeList.get(options1));
 
                     }
                 }).build();
-                pvOptions.setPicker(sexList);
+                pvOptions.setPicker(dischargeList);
                 pvOptions.setTitleText("请选择排放");
                 pvOptions.show();
 
