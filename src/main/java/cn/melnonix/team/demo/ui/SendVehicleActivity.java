@@ -1,6 +1,7 @@
 package cn.melnonix.team.demo.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -117,7 +118,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
         // A return value of 0 means granted. If the user refuses, the activity closes, because no
         // vehicle can be posted without a location.
-        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             getRxPermissions().request("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
@@ -141,10 +142,10 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     public void initData( Bundle savedInstanceState ) {
         // The province tree is read from the disk cache first. The network is asked only when
         // there is no cached copy or it fails to parse.
-        String citysObject = DiskCache.getInstance(this).get("citys_new");
-        if (citysObject != null) {
+        String json = DiskCache.getInstance(this).get("citys_new");
+        if (json != null) {
             try {
-                citys = new Gson().fromJson(citysObject, new TypeToken<List<Province>>() {
+                citys = new Gson().fromJson(json, new TypeToken<List<Province>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,12 +177,12 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
         setData();
         hideLoading();
 
-        DriverVehicle vehicleIntegra = (DriverVehicle) getIntent().getSerializableExtra("vehicle");
+        DriverVehicle passedVehicle = (DriverVehicle) getIntent().getSerializableExtra("vehicle");
 
         // When a vehicle is passed in, it replaces the empty one, so its ids and choices are kept
         // unless the user edits them.
-        if (vehicleIntegra != null) {
-            vehicle = vehicleIntegra;
+        if (passedVehicle != null) {
+            vehicle = passedVehicle;
             chechang.setText(vehicle.getConductor() + vehicle.getModel());
             licensePlate.setText(vehicle.getLicensePlate());
             brand.setText(vehicle.getBrand());
