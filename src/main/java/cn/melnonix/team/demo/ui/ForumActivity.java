@@ -104,7 +104,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     private ArrayList<String> picPath = new ArrayList<>();
 
     int type = 0;
-    private List<String> sexList=new ArrayList<>();
+    private List<String> topicList=new ArrayList<>();
     private String city;
     private int shengIndex;
     private int shiIndex;
@@ -187,8 +187,8 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         Forum forum=new Forum();
-        String title1 = title.getText().toString();
-        if (TextUtils.isEmpty(title1)){
+        String titleText = title.getText().toString();
+        if (TextUtils.isEmpty(titleText)){
             getvDelegate().toastShort("还是先说点什么吧...");
             return;
         }
@@ -217,15 +217,15 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
             forum.setVideo(picPath.get(0));
             forum.setType(1);
         }
-        String trim = toptic.getText().toString();
+        String topic = toptic.getText().toString();
         // The prompt text is compared character for character with the label's unselected text. If
         // the layout text changes, this check must change with it.
-        if (trim.equals("#  请选择求助类型")){
+        if (topic.equals("#  请选择求助类型")){
             getvDelegate().toastShort("请选择求助类型");
             return;
         }
-        String tel1 = tel.getText().toString();
-        if (TextUtils.isEmpty(tel1)){
+        String telText = tel.getText().toString();
+        if (TextUtils.isEmpty(telText)){
             getvDelegate().toastShort("请输入联系方式");
             return;
         }
@@ -241,9 +241,9 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
             forum.setLocation(address);
             forum.setLatLng(latLng.latitude+","+latLng.longitude);
         }
-        forum.setTitle(title1);
-        forum.setTopic(trim);
-        forum.setTel(tel1);
+        forum.setTitle(titleText);
+        forum.setTopic(topic);
+        forum.setTel(telText);
         // This value is set last, so it is the type actually sent for both photo and video posts.
         forum.setType(2);
         forum.setBranchId(tvCity.getTag().toString());
@@ -299,8 +299,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
         if(str!=null){
             try{
                 Gson gson=new Gson();
-                String s = str;
-                citys = gson.fromJson(s, new TypeToken<List<Province>>(){}.getType());
+                citys = gson.fromJson(str, new TypeToken<List<Province>>(){}.getType());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -601,27 +600,27 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
     }
     @OnClick(R.id.toptic)
     public void onViewClicked1() {
-        sexList.clear();
-        sexList.add("问路");
-        sexList.add("问修理厂");
-        sexList.add("出谋划策");
-        sexList.add("车辆故障");
-        sexList.add("发生事故");
-        sexList.add("问行情");
-        sexList.add("保险理赔");
-        sexList.add("养护知识");
-        sexList.add("其他");
-        OptionsPickerView build = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        topicList.clear();
+        topicList.add("问路");
+        topicList.add("问修理厂");
+        topicList.add("出谋划策");
+        topicList.add("车辆故障");
+        topicList.add("发生事故");
+        topicList.add("问行情");
+        topicList.add("保险理赔");
+        topicList.add("养护知识");
+        topicList.add("其他");
+        OptionsPickerView picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The chosen topic is wrapped as "#name#", which no longer matches the placeholder
                 // that submit rejects.
-                toptic.setText("#"+sexList.get(options1)+"#");
+                toptic.setText("#"+topicList.get(options1)+"#");
             }
         }).build();
-        build.setPicker(sexList);
-        build.setTitleText("请选择求助类型");
-        build.show();
+        picker.setPicker(topicList);
+        picker.setTitleText("请选择求助类型");
+        picker.show();
 
     }
 
@@ -738,8 +737,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                     for (Province province2 : children) {
                         province2.setType(0);
                     }
-                    List<Province> children1 = province.getChildren();
-                    adapter1.setNewData(children1);
+                    adapter1.setNewData(province.getChildren());
                     shiIndex=0;
                     // Choosing a province resets both lower columns to their first entries, so
                     // shiIndex and the district highlight start at 0.
