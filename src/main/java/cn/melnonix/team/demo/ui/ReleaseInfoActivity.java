@@ -420,8 +420,8 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
                     List<Province> items = adapter.getData();
                     // All rows in the column are cleared before the chosen one is marked, so
                     // exactly one row is highlighted.
-                    for (Province bass : items) {
-                        bass.setType(0);
+                    for (Province row : items) {
+                        row.setType(0);
                     }
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(qu, position);
                     quIndex = position;
@@ -441,8 +441,8 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
 
                     quAdapter.setNewData(item.getChildren());
                     List<Province> items1 = adapter.getData();
-                    for (Province bass : items1) {
-                        bass.setType(0);
+                    for (Province row : items1) {
+                        row.setType(0);
                     }
                     shiIndex = position;
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(shi, position);
@@ -461,27 +461,27 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
 
                     // A new province selects its first city and that city's first district, and
                     // both lower indices reset to 0.
-                    Province daName = item.getChildren().get(0);
+                    Province firstCity = item.getChildren().get(0);
 
-                    daName.setType(1);
+                    firstCity.setType(1);
                     shi.setAdapter(shiAdapter);
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    for (Province bass : daName.getChildren()) {
-                        bass.setType(0);
+                    for (Province row : firstCity.getChildren()) {
+                        row.setType(0);
                     }
 
                     shiAdapter.setNewData(item.getChildren());
                     shiIndex = 0;
                     quIndex = 0;
                     List<Province> item1 = new ArrayList<>();
-                    item1 = daName.getChildren();
+                    item1 = firstCity.getChildren();
                     item1.get(0).setType(1);
-                    quAdapter.setNewData(daName.getChildren());
+                    quAdapter.setNewData(firstCity.getChildren());
                     qu.setAdapter(quAdapter);
                     // The province flags are cleared across the whole tree, and then only the
                     // clicked province is marked.
-                    for (Province bass : citys) {
-                        bass.setType(0);
+                    for (Province row : citys) {
+                        row.setType(0);
                     }
                     item.setType(1);
 
@@ -542,11 +542,11 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
     }
 
     /**
-     * The annotation value 1 matches PRC_PHOTO_PICKER, so EasyPermissions calls this again once
+     * The annotation names PRC_PHOTO_PICKER, so EasyPermissions calls this again once
      * the user grants the request. RC_CHOOSE_PHOTO is also 1, but that code is used for the
      * activity result, not the permission request.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(PRC_PHOTO_PICKER)
     private void choicePhotoWrapper() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -612,22 +612,22 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
     private void upload(final ArrayList<String> path) {
 
 
-        final List<File> files1 = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         // Clearing first keeps earlier uploads from mixing into this batch.
         pics.clear();
-        for (String kk : path) {
+        for (String photoPath : path) {
 
-            final File file = new File(kk);
+            final File file = new File(photoPath);
 
             // Each picked image is compressed before upload, and the compressed file, not the
             // original, is sent.
-            File kl = CompressHelper.getDefault(this).compressToFile(file);
-            files1.add(kl);
+            File compressed = CompressHelper.getDefault(this).compressToFile(file);
+            files.add(compressed);
         }
 
         // A HashMap keyed by file name means two files with the same name collapse into one part.
         Map<String, RequestBody> maps = new HashMap<>();
-        for (File file : files1) {
+        for (File file : files) {
 
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             // The map key becomes the part name in the multipart header. Its embedded quote closes
