@@ -199,8 +199,8 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                 // JSON.
                 citys = (List<Province>) object;
                 Gson gson = new Gson();
-                String city = gson.toJson(citys);
-                DiskCache.getInstance(this).put("citys_new", city);
+                String json = gson.toJson(citys);
+                DiskCache.getInstance(this).put("citys_new", json);
                 this.citys = (List<Province>) object;
                 break;
             case 2:
@@ -390,7 +390,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
             quAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Province p2 = (Province) adapter.getData().get(position);
+                    Province district = (Province) adapter.getData().get(position);
                     List<Province> provinces = adapter.getData();
                     // This clears the flag on all districts in the current list so only the tapped
                     // one stays marked.
@@ -399,18 +399,18 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     }
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(qu, position);
                     quIndex = position;
-                    p2.setType(1);
+                    district.setType(1);
                     quAdapter.notifyDataSetChanged();
                 }
             });
             shiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Province p1 = (Province) adapter.getData().get(position);
+                    Province cityItem = (Province) adapter.getData().get(position);
                     // Picking a city highlights its first district. This relies on every city
                     // having at least one district.
-                    p1.getChildren().get(0).setType(1);
-                    quAdapter.setNewData(p1.getChildren());
+                    cityItem.getChildren().get(0).setType(1);
+                    quAdapter.setNewData(cityItem.getChildren());
                     List<Province> provinces = adapter.getData();
                     // The same single-selection rule applies to the city list.
                     for (Province pro : provinces) {
@@ -418,7 +418,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     }
                     shiIndex = position;
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(shi, position);
-                    p1.setType(1);
+                    cityItem.setType(1);
                     shiAdapter.notifyDataSetChanged();
                     // The district index is reset to match the first district highlighted above,
                     // so OK never reads an index from the previous city.
@@ -433,13 +433,13 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     // Picking a province resets the city and district lists to its first city and
                     // first district. Both index fields are reset to 0 to match.
                     shengIndex = position;
-                    Province province1 = province.getChildren().get(0);
-                    province1.setType(1);
+                    Province firstCity = province.getChildren().get(0);
+                    firstCity.setType(1);
                     // The adapter is set again before new data is loaded so the city list shows
                     // the new province's children from the top.
                     shi.setAdapter(shiAdapter);
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    List<Province> provinces = province1.getChildren();
+                    List<Province> provinces = firstCity.getChildren();
                     for (Province pro : provinces) {
                         pro.setType(0);
                     }
@@ -447,13 +447,12 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
 
                     shiIndex = 0;
                     quIndex = 0;
-                    province1.getChildren().get(0).setType(1);
-                    quAdapter.setNewData(province1.getChildren());
+                    firstCity.getChildren().get(0).setType(1);
+                    quAdapter.setNewData(firstCity.getChildren());
                     qu.setAdapter(quAdapter);
                     // This clears every province's highlight before marking the chosen one, so
                     // only one province is flagged.
-                    List<Province> provincess = citys;
-                    for (Province pro : provincess) {
+                    for (Province pro : citys) {
                         pro.setType(0);
                     }
                     province.setType(1);
