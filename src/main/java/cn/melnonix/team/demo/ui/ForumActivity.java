@@ -710,8 +710,8 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province province = (Province) adapter.getData().get(position);
                     // Choosing a city resets the district column to that city's first district.
-                    Province province1 = province.getChildren().get(0);
-                    province1.setType(1);
+                    Province firstDistrict = province.getChildren().get(0);
+                    firstDistrict.setType(1);
                     adapter2.setNewData(province.getChildren());
                     List<Province> data = adapter.getData();
                     for (Province datum : data) {
@@ -729,20 +729,20 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province province = (Province) adapter.getData().get(position);
                     shengIndex=position;
-                    Province province1 = province.getChildren().get(0);
-                    province1.setType(1);
+                    Province firstCity = province.getChildren().get(0);
+                    firstCity.setType(1);
                     recycler_shi.setAdapter(adapter1);
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(recycler_sheng,position);
-                    List<Province> children = province1.getChildren();
-                    for (Province province2 : children) {
-                        province2.setType(0);
+                    List<Province> children = firstCity.getChildren();
+                    for (Province district : children) {
+                        district.setType(0);
                     }
                     adapter1.setNewData(province.getChildren());
                     shiIndex=0;
                     // Choosing a province resets both lower columns to their first entries, so
                     // shiIndex and the district highlight start at 0.
-                    province1.getChildren().get(0).setType(1);
-                    adapter2.setNewData(province1.getChildren());
+                    firstCity.getChildren().get(0).setType(1);
+                    adapter2.setNewData(firstCity.getChildren());
                     recycler_qu.setAdapter(adapter2);
 
                     List<Province> data = adapter.getData();
