@@ -151,18 +151,18 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                     // example 12345 becomes 12.3 and is shown as "约12.3公里".
                     double distance = (double) result.getRouteLines().get(0).getDistance() / 1000;
                     DecimalFormat df = new DecimalFormat("#.0");
-                    String str = df.format(distance);
+                    String kmText = df.format(distance);
                     // The label is chosen by the current type when the result arrives, not by the
                     // policy that was searched.
                     switch (type) {
                         case 1:
-                            tvZy.setText("约" + str + "公里");
+                            tvZy.setText("约" + kmText + "公里");
                             break;
                         case 2:
-                            tvZd.setText("约" + str + "公里");
+                            tvZd.setText("约" + kmText + "公里");
                             break;
                         case 3:
-                            tvZs.setText("约" + str + "公里");
+                            tvZs.setText("约" + kmText + "公里");
                             break;
                     }
                 }
@@ -269,11 +269,11 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                 // The fee is the entered price times the number parsed back out of the label for
                 // the current type. For example, price 2 and "约12.3公里" give 2 × 12.3 = 24.6. An
                 // empty or non-numeric price (such as a lone ".") or an empty label shows no popup.
-                String str = price.getText().toString();
+                String priceText = price.getText().toString();
                 if (startLatLng == null || endLatLng == null)
                     return;
                 try {
-                    new Double(str);
+                    new Double(priceText);
                 } catch (NumberFormatException e) {
                     return;
                 }
@@ -282,18 +282,18 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                         String km = tvZy.getText().toString().replace("约", "").replace("公里", "");
                         // new Double throws NumberFormatException if the stripped label text is
                         // not numeric.
-                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(km))
-                            tanq(new Double(str) * new Double(km));
+                        if (!TextUtils.isEmpty(priceText) && !TextUtils.isEmpty(km))
+                            tanq(new Double(priceText) * new Double(km));
                         break;
                     case 2:
                         String km1 = tvZd.getText().toString().replace("约", "").replace("公里", "");
-                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(km1))
-                            tanq(new Double(str) * new Double(km1));
+                        if (!TextUtils.isEmpty(priceText) && !TextUtils.isEmpty(km1))
+                            tanq(new Double(priceText) * new Double(km1));
                         break;
                     case 3:
                         String km2 = tvZs.getText().toString().replace("约", "").replace("公里", "");
-                        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(km2))
-                            tanq(new Double(str) * new Double(km2));
+                        if (!TextUtils.isEmpty(priceText) && !TextUtils.isEmpty(km2))
+                            tanq(new Double(priceText) * new Double(km2));
                         break;
                 }
                 break;
@@ -493,21 +493,21 @@ public class RoutePlanningActivity extends BaseActivity<PBase> {
                     shengIndex = position;
                     // Choosing a province moves the city and district lists to its first city and
                     // first district, and resets both indexes to 0.
-                    Province children = who.getChildren().get(0);
-                    children.setType(1);
+                    Province firstCity = who.getChildren().get(0);
+                    firstCity.setType(1);
                     // The adapters are set again on the lists, together with setNewData, so each
                     // list shows the data for the new province.
                     shi.setAdapter(cityAdapter);
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    for (Province v : children.getChildren()) {
+                    for (Province v : firstCity.getChildren()) {
                         v.setType(0);
                     }
                     List<Province> data2 = who.getChildren();
                     cityAdapter.setNewData(data2);
                     shiIndex = 0;
                     quIndex = 0;
-                    children.getChildren().get(0).setType(1);
-                    data2 = children.getChildren();
+                    firstCity.getChildren().get(0).setType(1);
+                    data2 = firstCity.getChildren();
                     cityQuAdapter.setNewData(data2);
                     qu.setAdapter(cityQuAdapter);
                     for (Province t : ((List<Province>) adapter.getData())) {
