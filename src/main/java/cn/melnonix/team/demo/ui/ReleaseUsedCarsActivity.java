@@ -131,10 +131,10 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
           citys.isEmpty();
         }
         // The fetched list replaces citys and is kept under "citys_new", where initView reads it.
-        List<Province> temp = (List<Province>) result;
-        String json = new Gson().toJson(temp);
+        List<Province> cityList = (List<Province>) result;
+        String json = new Gson().toJson(cityList);
         DiskCache.getInstance(this).put("citys_new", json);
-        citys=temp;
+        citys=cityList;
 
         break;
     }
@@ -421,11 +421,11 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
 
       List<Province> citys = getCity();
 
-      TextView tv_cancel = (TextView) findViewById(cn.droidlover.xdroidmvp.R.id.tv_cancel);
+      TextView tv_cancel = findViewById(cn.droidlover.xdroidmvp.R.id.tv_cancel);
 
-      TextView title= (TextView)findViewById(com.wang.avi.R.id.title);
+      TextView title= findViewById(com.wang.avi.R.id.title);
       title.setText(titles);
-      TextView tv_ok = (TextView) findViewById(R.id.btn_ok);
+      TextView tv_ok = findViewById(R.id.btn_ok);
 
       tv_cancel.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -448,9 +448,9 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
       /**
        * 省 市 区
        */
-      RecyclerView sheng = (RecyclerView) findViewById(R.id.sheng);
-      RecyclerView shi = (RecyclerView) findViewById(R.id.shi);
-      RecyclerView qu = (RecyclerView) findViewById(R.id.qu);
+      RecyclerView sheng = findViewById(R.id.sheng);
+      RecyclerView shi = findViewById(R.id.shi);
+      RecyclerView qu = findViewById(R.id.qu);
 
       sheng.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
       shi.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
