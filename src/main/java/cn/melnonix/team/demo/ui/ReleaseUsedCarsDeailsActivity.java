@@ -97,7 +97,7 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
     private VerifCarTel verifCarTel;
     private BasePopupView popupView;
     int payType = 0;
-    private BasePopupView showPopup;
+    private BasePopupView offerPopup;
 
     @Override
     public int getLayoutId() {
@@ -189,7 +189,7 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
 
     /**
      * The presenter sends results here. Type 1 is the phone check, 2 a submitted offer, 3 an
-     * Alipay order string and 4 a finished deletion. Types 2 and 3 use showPopup, popupView and
+     * Alipay order string and 4 a finished deletion. Types 2 and 3 use offerPopup, popupView and
      * verifCarTel set by earlier steps, so each must follow its own request.
      */
     @Override
@@ -209,7 +209,7 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
                 break;
             case 2:
                 getvDelegate().toastShort("报价成功，等待车主联系！");
-                showPopup.dismiss();
+                offerPopup.dismiss();
                 break;
             case 3:
                 JPay.getIntance(ReleaseUsedCarsDeailsActivity.this).toAliPay(((String) data), new JPay.AliPayListener() {
@@ -345,7 +345,7 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_price:
-                showPopup = new XPopup.Builder(ReleaseUsedCarsDeailsActivity.this).moveUpToKeyboard(true)
+                offerPopup = new XPopup.Builder(ReleaseUsedCarsDeailsActivity.this).moveUpToKeyboard(true)
                         .asCustom(new PagerBottomPopups(this, "", null)).show();
                 break;
             case R.id.btn_tel:
@@ -372,7 +372,7 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
 
         protected void onCreate() {
             super.onCreate();
-            ((TextView) findViewById(cn.droidlover.xdroidmvp.R.id.tv_cancel)).setOnClickListener(new OnClickListener() {
+            findViewById(cn.droidlover.xdroidmvp.R.id.tv_cancel).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();

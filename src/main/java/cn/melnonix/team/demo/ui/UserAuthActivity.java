@@ -322,7 +322,7 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
             findViewById(cn.droidlover.xdroidmvp.R.id.tv_save).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinePathView linePathView = (LinePathView) findViewById(R.id.linePathView);
+                    LinePathView linePathView = findViewById(R.id.linePathView);
                     // A timestamp plus a UUID makes file names under Api.SDPATH unique, so uploads
                     // do not collide in the map key.
                     String path = Api.SDPATH + new SimpleDateFormat("MMddHHmmss").format(new Date()) + UUID.randomUUID() + ".png";
