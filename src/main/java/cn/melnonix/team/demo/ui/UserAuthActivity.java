@@ -410,18 +410,18 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
         ArrayList<String> path = snplMomentAddPhotos.getData();
         // Joins the photo paths with commas, with no trailing comma. For example, [a, b] becomes
         // "a,b" and an empty list becomes "".
-        String str = "";
+        String cardPics = "";
         for(int i = 0;i<path.size();i++){
             if(i + 1 == path.size()){
-                str = str + path.get(i);
+                cardPics = cardPics + path.get(i);
             }else{
-                str = str + path.get(i) + ",";
+                cardPics = cardPics + path.get(i) + ",";
             }
         }
         
         PersonalAuth auth = new PersonalAuth();
         auth.setName(name);
-        auth.setCard(str);
+        auth.setCard(cardPics);
         auth.setCardNo(card);
         auth.setSignature(qm);
         
