@@ -151,7 +151,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 // Set before animating so that onMapStatusChangeFinish skips the reverse geocode
                 // the animation would otherwise trigger.
                 isRvClick =true;
-                PoiInfo poiInfo= (PoiInfo) mMapAdapter.getItem(position);
+                PoiInfo poiInfo= mMapAdapter.getItem(position);
                 LatLng latLng=poiInfo.location;
                 setNewLatLngZoom(latLng);
                 // Records which row the confirm action returns, until new data sets it back to
@@ -220,9 +220,8 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private LatLng setLatLng(double latitude, double longitude) {
-        LatLng ll = new LatLng(latitude, longitude);
-        return ll;
+    private LatLng toLatLng(double latitude, double longitude) {
+        return new LatLng(latitude, longitude);
     }
 
     private void setNewLatLngZoom(LatLng latLng) {
@@ -251,8 +250,8 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 // The map centre comes from the "lat" and "lng" intent extras rather than from the
                 // fix, unless the caller has no point to hand in; non-numeric text throws
                 // NumberFormatException.
-                LatLng latLng = getIntent().getStringExtra("lat") == null ? setLatLng(bdLocation.getLatitude(), bdLocation.getLongitude())
-                        : setLatLng(new Double(getIntent().getStringExtra("lat")), new Double(getIntent().getStringExtra("lng")));
+                LatLng latLng = getIntent().getStringExtra("lat") == null ? toLatLng(bdLocation.getLatitude(), bdLocation.getLongitude())
+                        : toLatLng(new Double(getIntent().getStringExtra("lat")), new Double(getIntent().getStringExtra("lng")));
                 setNewLatLngZoom(latLng);
 
                 PoiInfo poiInfo=new PoiInfo();
@@ -305,7 +304,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                 mBaiduMap.setMyLocationConfiguration(locationConfiguration);
                 // Builds the LatLng from locData's fields, which hold the fix's latitude and
                 // longitude; accuracy and direction are fixed at 0.
-                LatLng latLng = setLatLng(locData.latitude, locData.longitude);
+                LatLng latLng = toLatLng(locData.latitude, locData.longitude);
                 setNewLatLngZoom(latLng);
 
                 PoiInfo poiInfo=new PoiInfo();
@@ -337,7 +336,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
         // Only positive coordinates are used: (0, 0), and anything west of Greenwich or south of
         // the equator, are silently ignored.
         if(lng > 0 && lat > 0) {
-            LatLng latLng = setLatLng(lat, lng);
+            LatLng latLng = toLatLng(lat, lng);
             PoiInfo poiInfo=new PoiInfo();
             poiInfo.location =latLng;
             poiInfo.address =s;
@@ -359,7 +358,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
     private void createSearch() {
         poiSearch = PoiSearch.newInstance();
         // 创建本地poi检索监听者
-        OnGetPoiSearchResultListener listener = new
+        OnGetPoiSearchResultListener poiListener = new
                 OnGetPoiSearchResultListener() {
                     @Override
                     public void onGetPoiResult(PoiResult result) {
@@ -385,12 +384,12 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                     }
                 };
 
-        poiSearch.setOnGetPoiSearchResultListener(listener);
+        poiSearch.setOnGetPoiSearchResultListener(poiListener);
 
         /** 地址坐标转换 */
         mGeoCoder = GeoCoder.newInstance();
         //创建GeoCoder实例对象
-        OnGetGeoCoderResultListener listener2 = new OnGetGeoCoderResultListener() {
+        OnGetGeoCoderResultListener geoCoderListener = new OnGetGeoCoderResultListener() {
             //地理编码查询结果回调函数
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -422,7 +421,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
             }
         };
         //设置地址编码查询监听者,设置查询结果监听者
-        mGeoCoder.setOnGetGeoCodeResultListener(listener2);
+        mGeoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
     }
 
     private void initListener() {
