@@ -36,7 +36,7 @@ public class EditPassWordActivity extends BaseActivity<PBase> {
     @BindView(R.id.sendCode)
     TextView sendCode;
 
-    private String phone1;
+    private String savedPhone;
     /**
      * Created only when a code is requested, so it is null until snedSmsCode has run.
      */
@@ -74,8 +74,8 @@ public class EditPassWordActivity extends BaseActivity<PBase> {
         // No request runs when the screen opens, so the loading view is hidden right away.
         hideLoading();
         // Uses the saved account phone; a missing value shows empty and blocks both actions.
-        phone1 = SharedPref.getInstance(this).getString("phone", "");
-        phone.setText(phone1);
+        savedPhone = SharedPref.getInstance(this).getString("phone", "");
+        phone.setText(savedPhone);
     }
 
     @Override

@@ -99,8 +99,8 @@ public class ForgetPassWordActivity extends BaseActivity<PBase> {
     }
 
     private void editPassWord() {
-        String phone2 = phone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone2)) {
+        String phoneStr = phone.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneStr)) {
             getvDelegate().toastShort("请输入手机号码");
             return;
         }
@@ -134,7 +134,7 @@ public class ForgetPassWordActivity extends BaseActivity<PBase> {
         RegisterUser registerUser = new RegisterUser();
         registerUser.passWord = reNewPass;
         registerUser.smsCode = smsCode;
-        registerUser.phone = phone2;
+        registerUser.phone = phoneStr;
         getP().forgetPass(registerUser);
     }
 
