@@ -28,6 +28,7 @@ import com.allen.library.SuperButton;
 import com.azhong.ratingbar.OnChangeListener;
 import com.azhong.ratingbar.RatingBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -177,7 +178,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
 
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(7);
 
         adapter = new EvaluateAdapter(list);

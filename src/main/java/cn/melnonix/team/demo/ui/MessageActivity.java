@@ -19,6 +19,7 @@ import cn.melnonix.team.demo.present.PBase;
 
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -116,7 +117,7 @@ public class MessageActivity extends BaseActivity<PBase> {
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true); //设置刷新显示时间
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(7);
 
         adapter = new MessageAdapter(list);
