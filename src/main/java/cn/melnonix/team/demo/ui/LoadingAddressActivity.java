@@ -175,9 +175,9 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Title bar action 1 is the left back area and 3 is the right text button.
-                if(action == 1){//点击了返回键的位置
+                if(action == CommonTitleBar.ACTION_LEFT_TEXT){//点击了返回键的位置
                     finish();
-                }else if(action == 3){ //点击了右侧的按钮
+                }else if(action == CommonTitleBar.ACTION_RIGHT_TEXT){ //点击了右侧的按钮
                     // An empty list returns nothing. Otherwise the row at getmIndexTag is sent
                     // back with result code 2000 under the key "poiInfo".
                     if (mMapAdapter.getData() ==null || mMapAdapter.getData().isEmpty())return;

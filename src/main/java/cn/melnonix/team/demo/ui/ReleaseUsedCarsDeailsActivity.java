@@ -139,9 +139,9 @@ public class ReleaseUsedCarsDeailsActivity extends BaseActivity<PBase> {
                 public void onClicked(View v, int action, String extra) {
                     // Action 1 closes the screen and action 3 opens the delete confirmation; other
                     // title bar actions are ignored.
-                    if (action == 1) {
+                    if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
                         finish();
-                    } else if (action == 3) {
+                    } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                         new XPopup.Builder(ReleaseUsedCarsDeailsActivity.this)
                                 .setPopupCallback(new SimpleCallback() {
                                     @Override
