@@ -1,5 +1,6 @@
 package cn.melnonix.team.demo.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -118,8 +119,8 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
         // A return value of 0 means granted. If the user refuses, the activity closes, because no
         // vehicle can be posted without a location.
-        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            getRxPermissions().request("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Boolean>() {
+        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            getRxPermissions().request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
