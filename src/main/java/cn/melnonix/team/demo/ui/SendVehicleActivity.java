@@ -1,6 +1,8 @@
 package cn.melnonix.team.demo.ui;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -77,48 +79,48 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     private List<Province> citys;
     private int shengIndex, shiIndex, quIndex;
 
-    private List<String> sexList = new ArrayList();
+    private List<String> dischargeList = new ArrayList();
 
-    private String[] strAll1_1 = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] strAll2_1 = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
-    private List<String> list2 = new ArrayList<>();
-    private List<String> list3 = new ArrayList<>();
+    private List<String> pickedLengths = new ArrayList<>();
+    private List<String> pickedModels = new ArrayList<>();
 
-    private List<Vehicle> datas2 = new ArrayList<>();
-    private List<Vehicle> datas3 = new ArrayList<>();
+    private List<Vehicle> lengthItems = new ArrayList<>();
+    private List<Vehicle> modelItems = new ArrayList<>();
 
     /**
      * Rebuilds the selectable lists from the fixed arrays, clearing old entries first so repeated
      * calls do not duplicate them.
      */
     public void setData() {
-        sexList.clear();
-        datas2.clear();
-        datas3.clear();
+        dischargeList.clear();
+        lengthItems.clear();
+        modelItems.clear();
 
-        list2.clear();
-        list3.clear();
+        pickedLengths.clear();
+        pickedModels.clear();
 
-        for (String s : Arrays.asList(strAll1_1)) {
+        for (String s : Arrays.asList(lengthNames)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas2.add(vehicle);
+            lengthItems.add(vehicle);
         }
-        for (String s : Arrays.asList(strAll2_1)) {
+        for (String s : Arrays.asList(modelNames)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas3.add(vehicle);
+            modelItems.add(vehicle);
         }
-        sexList.add("国三");
-        sexList.add("国四");
-        sexList.add("国五");
-        sexList.add("国六");
+        dischargeList.add("国三");
+        dischargeList.add("国四");
+        dischargeList.add("国五");
+        dischargeList.add("国六");
 
         // A return value of 0 means granted. If the user refuses, the activity closes, because no
         // vehicle can be posted without a location.
-        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            getRxPermissions().request("android.permission.ACCESS_FINE_LOCATION").subscribe(new Consumer<Boolean>() {
+        if (ActivityCompat.checkSelfPermission(SendVehicleActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            getRxPermissions().request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
@@ -141,10 +143,10 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     public void initData( Bundle savedInstanceState ) {
         // The province tree is read from the disk cache first. The network is asked only when
         // there is no cached copy or it fails to parse.
-        String citysObject = DiskCache.getInstance(this).get("citys_new");
-        if (citysObject != null) {
+        String json = DiskCache.getInstance(this).get("citys_new");
+        if (json != null) {
             try {
-                citys = new Gson().fromJson(citysObject, new TypeToken<List<Province>>() {
+                citys = new Gson().fromJson(json, new TypeToken<List<Province>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,12 +178,12 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
         setData();
         hideLoading();
 
-        DriverVehicle vehicleIntegra = (DriverVehicle) getIntent().getSerializableExtra("vehicle");
+        DriverVehicle passedVehicle = (DriverVehicle) getIntent().getSerializableExtra("vehicle");
 
         // When a vehicle is passed in, it replaces the empty one, so its ids and choices are kept
         // unless the user edits them.
-        if (vehicleIntegra != null) {
-            vehicle = vehicleIntegra;
+        if (passedVehicle != null) {
+            vehicle = passedVehicle;
             chechang.setText(vehicle.getConductor() + vehicle.getModel());
             licensePlate.setText(vehicle.getLicensePlate());
             brand.setText(vehicle.getBrand());
@@ -281,48 +283,48 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
             btnOk.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick( View view ) {
-                    if (list2.isEmpty()) {
+                    if (pickedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
-                    if (list3.isEmpty()) {
+                    if (pickedModels.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
-                    String str = "";
-                    String str2 = "";
-                    // list2 holds at most one entry because the grid click handler clears it
-                    // before adding. str gets the display form "4.2米/", and str2 gets the raw
+                    String label = "";
+                    String length = "";
+                    // pickedLengths holds at most one entry because the grid click handler clears it
+                    // before adding. label gets the display form "4.2米/", and length gets the raw
                     // value "4.2".
-                    for (String s : list2) {
-                        str += (s + "米/");
-                        str2 += s;
+                    for (String s : pickedLengths) {
+                        label += (s + "米/");
+                        length += s;
                     }
 
                     // a manually typed length overrides the selected one
                     String zanyong = tv_zanyong.getText().toString().trim();
                     // The typed value replaces the grid choice for both the label and the stored
-                    // conductor. It still takes effect only after the empty checks on list2 and
-                    // list3 pass, so a grid length must be picked first.
+                    // conductor. It still takes effect only after the empty checks on pickedLengths and
+                    // pickedModels pass, so a grid length must be picked first.
                     if (!TextUtils.isEmpty(zanyong)) {
-                        str = zanyong + "米/";
-                        str2 = "" + zanyong;
+                        label = zanyong + "米/";
+                        length = "" + zanyong;
                     }
 
-                    vehicle.setConductor(str2);
+                    vehicle.setConductor(length);
 
-                    // The model names are added to str, which already holds the length. The label
-                    // therefore reads length then model, and str3 keeps only the bare model name.
-                    String str3 = "";
-                    for (String s : list3) {
-                        str += (s + "/");
-                        str3 += s;
+                    // The model names are added to label, which already holds the length. The label
+                    // therefore reads length then model, and model keeps only the bare model name.
+                    String model = "";
+                    for (String s : pickedModels) {
+                        label += (s + "/");
+                        model += s;
                     }
 
                     // Drops the trailing "/" left by the last model entry. For example, length
                     // "4.2" and model "箱式" build "4.2米/箱式/", which is shown as "4.2米/箱式".
-                    textView.setText(str.substring(0, str.length() - 1));
-                    vehicle.setModel(str3);
+                    textView.setText(label.substring(0, label.length() - 1));
+                    vehicle.setModel(model);
                     dismiss();
                 }
             });
@@ -330,7 +332,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(SendVehicleActivity.this.getApplicationContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(datas2);
+            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthItems);
             menuRv1.setAdapter(linkLabelAdapter1);
 
             linkLabelAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -338,22 +340,22 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 @Override
                 public void onItemClick( BaseQuickAdapter adapter, View view, int position ) {
                     // Single choice: all marks are cleared before the clicked length is marked,
-                    // and list2 is replaced rather than extended.
+                    // and pickedLengths is replaced rather than extended.
                     List<Vehicle> data = adapter.getData();
                     Vehicle datum = (Vehicle) adapter.getData().get(position);
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    list2.clear();
+                    pickedLengths.clear();
                     datum.setSelect(true);
-                    list2.add(datum.getName());
+                    pickedLengths.add(datum.getName());
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
             });
 
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(SendVehicleActivity.this.getApplicationContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(datas3);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelItems);
             menuRv2.setAdapter(linkLabelAdapter2);
 
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -367,9 +369,9 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    list3.clear();
+                    pickedModels.clear();
                     datum.setSelect(true);
-                    list3.add(datum.getName());
+                    pickedModels.add(datum.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
             });
@@ -646,13 +648,13 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 OptionsPickerView pvOptions = new OptionsPickerBuilder(SendVehicleActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect( int options1, int options2, int options3, View v ) {
-                        // Only the first picker column is used, and it indexes sexList directly.
-                        discharge.setText(sexList.get(options1));
-                        vehicle.setDischarge(sexList.get(options1));
+                        // Only the first picker column is used, and it indexes dischargeList directly.
+                        discharge.setText(dischargeList.get(options1));
+                        vehicle.setDischarge(dischargeList.get(options1));
 
                     }
                 }).build();
-                pvOptions.setPicker(sexList);
+                pvOptions.setPicker(dischargeList);
                 pvOptions.setTitleText("请选择排放");
                 pvOptions.show();
 

@@ -322,7 +322,7 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
             findViewById(cn.droidlover.xdroidmvp.R.id.tv_save).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinePathView linePathView = (LinePathView) findViewById(R.id.linePathView);
+                    LinePathView linePathView = findViewById(R.id.linePathView);
                     // A timestamp plus a UUID makes file names under Api.SDPATH unique, so uploads
                     // do not collide in the map key.
                     String path = Api.SDPATH + new SimpleDateFormat("MMddHHmmss").format(new Date()) + UUID.randomUUID() + ".png";
@@ -410,18 +410,18 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
         ArrayList<String> path = snplMomentAddPhotos.getData();
         // Joins the photo paths with commas, with no trailing comma. For example, [a, b] becomes
         // "a,b" and an empty list becomes "".
-        String str = "";
+        String cardPics = "";
         for(int i = 0;i<path.size();i++){
             if(i + 1 == path.size()){
-                str = str + path.get(i);
+                cardPics = cardPics + path.get(i);
             }else{
-                str = str + path.get(i) + ",";
+                cardPics = cardPics + path.get(i) + ",";
             }
         }
         
         PersonalAuth auth = new PersonalAuth();
         auth.setName(name);
-        auth.setCard(str);
+        auth.setCard(cardPics);
         auth.setCardNo(card);
         auth.setSignature(qm);
         
