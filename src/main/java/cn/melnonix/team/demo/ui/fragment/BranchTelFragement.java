@@ -14,6 +14,7 @@ import cn.melnonix.team.demo.model.Forum;
 import cn.melnonix.team.demo.present.PBaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -70,8 +71,8 @@ public class BranchTelFragement extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         adapter = new BranchTelAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");
         mRecyclerView.getDefaultFootView().setNoMoreHint("我是有底线的...");

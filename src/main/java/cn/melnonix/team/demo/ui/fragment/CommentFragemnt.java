@@ -18,6 +18,7 @@ import cn.melnonix.team.demo.ui.BranchDetailedActivity;
 import com.blankj.rxbus.RxBus;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -108,8 +109,8 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // The adapter shares the list instance, so resultData only has to change the list and
         // notify.
         adapter=new CommentAdapter(list,getArguments().getBoolean("self"));

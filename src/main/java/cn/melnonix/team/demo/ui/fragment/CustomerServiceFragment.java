@@ -21,6 +21,7 @@ import cn.melnonix.team.demo.model.Datas;
 import cn.melnonix.team.demo.present.PBaseFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -77,7 +78,7 @@ public class CustomerServiceFragment  extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // Refresh and load-more use different progress styles, 22 and 7.
         mRecyclerView.setLoadingMoreProgressStyle(7);
         adapter=new CustomerServiceAdapter(list);

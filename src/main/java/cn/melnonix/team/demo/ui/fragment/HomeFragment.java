@@ -24,6 +24,7 @@ import cn.melnonix.team.demo.ui.TopChargeActivity;
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -122,8 +123,8 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true); //开启刷新时间显示
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // An unknown title leaves adapter null, and the setAdapter and listener calls below would
         // then fail.
         switch (title) {

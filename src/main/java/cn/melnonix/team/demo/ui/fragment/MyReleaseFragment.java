@@ -15,6 +15,7 @@ import cn.melnonix.team.demo.present.PBaseFragment;
 import cn.melnonix.team.demo.ui.BranchDetailedActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -83,8 +84,8 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
         //设置Adapter
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         adapter = new MySeekHelpAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");

@@ -21,6 +21,7 @@ import cn.melnonix.team.demo.ui.CargoDetailsActivity;
 import cn.melnonix.team.demo.ui.EvaluateActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -114,7 +115,7 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
         //设置Adapter
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // Load-more uses a different progress style value than refresh here.
         mRecyclerView.setLoadingMoreProgressStyle(7);
 

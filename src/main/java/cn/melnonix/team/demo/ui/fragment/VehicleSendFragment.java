@@ -26,6 +26,7 @@ import cn.melnonix.team.demo.ui.TopChargeActivity;
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -97,7 +98,7 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(7);
         adapter=new VehicleAdapter(list,getArguments().getInt("type"));
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");
