@@ -123,9 +123,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
     public static DayVehicleFragment newInstance(Integer type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
-        DayVehicleFragment newsFragment = new DayVehicleFragment();
-        newsFragment.setArguments(args);
-        return newsFragment;
+        DayVehicleFragment fragment = new DayVehicleFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -206,8 +206,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // still delivered here.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String aBoolean) {
-                if (aBoolean.equals("authVehicle"))
+            public void onEvent(String event) {
+                if (event.equals("authVehicle"))
                     new XPopup.Builder(getContext()).autoDismiss(true).asConfirm("认证提示", "你还未实名认证，立刻认证享受发布车源权限！", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -314,8 +314,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // A sticky "GETLOAD" event triggers a full reload from page 1.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String aBoolean) {
-                if (aBoolean.equals("GETLOAD")) {
+            public void onEvent(String event) {
+                if (event.equals("GETLOAD")) {
                     getPage(1);
                 }
             }
@@ -505,28 +505,28 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                DriverVehicle cargo = (DriverVehicle) adapter.getData().get(position - 1);
+                DriverVehicle vehicle = (DriverVehicle) adapter.getData().get(position - 1);
                 switch (view.getId()) {
                     case R.id.tv_address:
-                        String latLng = "";
-                        String latLng1 = "";
-                        // latLng is expected in the form "lat,lng". Without a comma, address[1]
+                        String lat = "";
+                        String lng = "";
+                        // latLng is expected in the form "lat,lng". Without a comma, coordinates[1]
                         // throws, and a null latLng throws on trim.
-                        if (!TextUtils.isEmpty(cargo.getLatLng().trim())) {
-                            String[] address = cargo.getLatLng().split(",");
-                            latLng = address[0];
-                            latLng1 = address[1];
+                        if (!TextUtils.isEmpty(vehicle.getLatLng().trim())) {
+                            String[] coordinates = vehicle.getLatLng().split(",");
+                            lat = coordinates[0];
+                            lng = coordinates[1];
                         }
                         // An empty latitude stops navigation and shows a toast instead of opening
                         // the map.
-                        if (latLng.equals("")) {
+                        if (lat.equals("")) {
                             getvDelegate().toastShort("定位不存在");
                             return;
                         }
                         Router.newIntent(getActivity())
                                 .to(BaiduMapActivity.class)
-                                .putString("Lat", latLng)
-                                .putString("Lng", latLng1)
+                                .putString("Lat", lat)
+                                .putString("Lng", lng)
                                 .launch();
                         break;
                 }
@@ -689,7 +689,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 @Override
                 public void onClick(View v) {
 
-                    // The confirm button clears the start address back to nationwide and reloads.
+                    // The "全国" button clears the start address back to nationwide and reloads.
                     userStartAddressDao.deleteAll();
                     title.setText("全国");
                     title.setTag("");
