@@ -671,21 +671,21 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.menuRv);
+            RecyclerView recyclerView1 = findViewById(R.id.menuRv);
             // The step state is shared fields on the fragment. It is reset here because onCreate
             // runs once per popup instance.
             stepList1.clear();
             stepList2.clear();
             step = 0;
-            TextView tv_back = (TextView) findViewById(R.id.tv_back);
-            TextView city_name = (TextView) findViewById(R.id.city_name);
-            ((TextView) findViewById(R.id.btn_empty)).setOnClickListener(new View.OnClickListener() {
+            TextView tv_back = findViewById(R.id.tv_back);
+            TextView city_name = findViewById(R.id.city_name);
+            findViewById(R.id.btn_empty).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            ((TextView) findViewById(R.id.btn_login)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -827,10 +827,10 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            SuperButton btn_empty = (SuperButton) findViewById(R.id.btn_empty);
-            SuperButton btn_login = (SuperButton) findViewById(R.id.btn_login);
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.menuRv);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.menuRv1);
+            SuperButton btn_empty = findViewById(R.id.btn_empty);
+            SuperButton btn_login = findViewById(R.id.btn_login);
+            RecyclerView recyclerView1 = findViewById(R.id.menuRv);
+            RecyclerView recyclerView = findViewById(R.id.menuRv1);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             // This list is read once when the popup is created. Later changes are pushed through
@@ -913,8 +913,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             stepList1_new.clear();
             stepList2_new.clear();
             step_new = 0;
-            TextView tv_back = (TextView) findViewById(R.id.tv_back);
-            TextView city_name = (TextView) findViewById(R.id.city_name);
+            TextView tv_back = findViewById(R.id.tv_back);
+            TextView city_name = findViewById(R.id.city_name);
             tv_back.setVisibility(View.GONE);
             recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
             CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
@@ -1134,8 +1134,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             super.onCreate();
 
 
-            SuperButton btn_submit = (SuperButton) findViewById(R.id.btn_submit);
-            SuperButton btn_empty = (SuperButton) findViewById(R.id.btn_empty);
+            SuperButton btn_submit = findViewById(R.id.btn_submit);
+            SuperButton btn_empty = findViewById(R.id.btn_empty);
 
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1187,7 +1187,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             });
 
 
-            RecyclerView lengthRecycler = (RecyclerView) findViewById(R.id.menuRv1);
+            RecyclerView lengthRecycler = findViewById(R.id.menuRv1);
             lengthRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             VehicleTypeAdapter lengthAdapter = new VehicleTypeAdapter(lengthItems);
@@ -1222,7 +1222,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            RecyclerView typeRecycler = (RecyclerView) findViewById(R.id.menuRv2);
+            RecyclerView typeRecycler = findViewById(R.id.menuRv2);
             typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
             VehicleTypeAdapter typeAdapter = new VehicleTypeAdapter(typeItems);
             typeRecycler.setAdapter(typeAdapter);
