@@ -293,22 +293,22 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // popup opens with the stored choices marked. Saved values that are not among the options
         // are dropped here.
         for (String s : Arrays.asList(lengthOptions)) {
-            Vehicle demo = new Vehicle();
+            Vehicle item = new Vehicle();
             if (conductor.contains(s)) {
-                demo.setSelect(true);
+                item.setSelect(true);
                 selectedLengths.add(s);
             }
-            demo.setName(s);
-            lengthItems.add(demo);
+            item.setName(s);
+            lengthItems.add(item);
         }
         for (String s : Arrays.asList(typeOptions)) {
-            Vehicle demo = new Vehicle();
-            demo.setName(s);
+            Vehicle item = new Vehicle();
+            item.setName(s);
             if (model.contains(s)) {
-                demo.setSelect(true);
+                item.setSelect(true);
                 selectedTypes.add(s);
             }
-            typeItems.add(demo);
+            typeItems.add(item);
         }
 
         // A sticky "GETLOAD" event triggers a full reload from page 1.
@@ -1140,36 +1140,36 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // addressName is the label and addressId is the stored value. Lengths 4.2 and
+                    // label is the text shown, and lengths and types are stored. Lengths 4.2 and
                     // 6.8 with type 平板 give the label "4.2米，6.8米，平板" and conductor "4.2,6.8".
-                    String addressId = "";
-                    String addressName = "";
+                    String lengths = "";
+                    String label = "";
                     for (int i = 0; i < selectedLengths.size(); i++) {
-                        addressName += selectedLengths.get(i) + "米，";
-                        addressId += selectedLengths.get(i) + ",";
+                        label += selectedLengths.get(i) + "米，";
+                        lengths += selectedLengths.get(i) + ",";
                     }
-                    if (!TextUtils.isEmpty(addressId)) {
+                    if (!TextUtils.isEmpty(lengths)) {
                         // The stored value is comma-joined with no unit, no full-width comma and
                         // no spaces.
-                        cargo.setConductor(addressId.substring(0, addressId.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
+                        cargo.setConductor(lengths.substring(0, lengths.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     } else {
                         cargo.setConductor("");
                     }
-                    String addressId1 = "";
+                    String types = "";
 
                     for (int i = 0; i < selectedTypes.size(); i++) {
-                        addressName += selectedTypes.get(i) + "，";
-                        addressId1 += selectedTypes.get(i) + ",";
+                        label += selectedTypes.get(i) + "，";
+                        types += selectedTypes.get(i) + ",";
                     }
-                    if (!TextUtils.isEmpty(addressId1)) {
-                        cargo.setModel(addressId1.substring(0, addressId1.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
+                    if (!TextUtils.isEmpty(types)) {
+                        cargo.setModel(types.substring(0, types.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
                     } else {
                         cargo.setModel("");
                     }
                     //保存筛选数据库
 
-                    if (!TextUtils.isEmpty(addressName)) {
-                        title.setText(addressName.substring(0, addressName.length() - 1));
+                    if (!TextUtils.isEmpty(label)) {
+                        title.setText(label.substring(0, label.length() - 1));
 
                     } else {
                         title.setText("筛选");
