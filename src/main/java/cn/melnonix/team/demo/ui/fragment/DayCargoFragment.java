@@ -453,16 +453,15 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                 if(citys!=null&&!citys.isEmpty()){
                 }
                 citys= (List<Province>) object;
-                String temp=new Gson().toJson(citys);
-                DiskCache.getInstance(getActivity()).put("citys",temp);
+                DiskCache.getInstance(getActivity()).put("citys",new Gson().toJson(citys));
 
                 // thread1 is set once and never cleared, so the table is rebuilt at most once per
                 // fragment instance. Later results still update the disk cache.
                 if(thread1!=null){
                     return;
                 }
-                int versions1= SharedPref.getInstance(getActivity()).getInt("v",0);
-                if(versions>versions1){
+                int savedVersions= SharedPref.getInstance(getActivity()).getInt("v",0);
+                if(versions>savedVersions){
                     // Rows are cleared on the calling thread before the insert thread starts, so
                     // the table is briefly empty.
                     localCityDao.deleteAll();
@@ -545,9 +544,9 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             // Pinned cargo for the marquee. A cargo whose loading time fails to parse gets no
             // line. An empty result shows one placeholder line instead.
             case 4:
-                List<Cargo> cargos= (List<Cargo>) object;
+                List<Cargo> topCargos= (List<Cargo>) object;
                 messages.clear();
-                for(Cargo topCargo:cargos){
+                for(Cargo topCargo:topCargos){
                     try {
                         messages.add(topCargo.getLoadingNameStr()+"->"+topCargo.getUnloadingNameStr()+" "+topCargo.getVehicleType()+" /"+topCargo.getLoadingUnloading()+" "+sdf1.format(sdf2.parse(topCargo.getLoadingTime()))+ "装货");
                     } catch (ParseException e) {
@@ -562,12 +561,12 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     @Override
                     public void onItemClick(int position, TextView textView) {
                         // The placeholder line opens nothing. Any other line opens the cargo at
-                        // the same index in cargos.
+                        // the same index in topCargos.
                         if(!messages.get(position).equals("置顶每日可曝光24小时!")){
                             Router
                                     .newIntent(getActivity())
                                     .to(CargoDetailsActivity.class)
-                                    .putString("cargoId","" +cargos.get(position).getCargoId())
+                                    .putString("cargoId","" +topCargos.get(position).getCargoId())
                                     .launch();
                         }
                     }
@@ -753,7 +752,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
         @Override
         protected void onCreate() {
             super.onCreate();
-            TextView btn_login_cancel=findViewById(R.id.btn_empty);
+            TextView btn_empty=findViewById(R.id.btn_empty);
             TextView btn_login=findViewById(R.id.btn_login);
 
             RecyclerView menuTopRv = findViewById(R.id.menuRv);
@@ -763,7 +762,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             AddressAdapter addressAdapter = new AddressAdapter(l);
             menuRv.setAdapter(addressAdapter);
 
-            btn_login_cancel.setOnClickListener(new View.OnClickListener() {
+            btn_empty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     userEndAddressDao.deleteAll();
