@@ -108,11 +108,11 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Copies the current filter tags into release and asks for page 1. The fage argument is not
+     * Copies the current filter tags into release and asks for page 1. The page argument is not
      * used. The request is the refresh() call's: it starts the list's pull-to-refresh path, which
      * sends the page-1 request.
      */
-    public void getPage(int fage) {
+    public void getPage(int page) {
         if (tvType.getTag() != null) {
             release.setDriving((String) tvType.getTag());
         } else {
@@ -348,8 +348,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                 break;
 
             case 0x01:
-                List<Province> citys1 = (List<Province>) data;
-                citys = citys1;
+                citys = (List<Province>) data;
                 String citysJson = new Gson().toJson(citys);
                 DiskCache.getInstance(getActivity()).put("citys", citysJson);
                 break;
@@ -461,10 +460,10 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
             stepList2.clear();
             step = 0;
 
-            TextView tv_back = (TextView) findViewById(R.id.tv_back);
-            TextView city_name = (TextView) findViewById(R.id.city_name);
-            TextView btn_empty = (TextView) findViewById(R.id.btn_empty);
-            TextView btn_login = (TextView) findViewById(R.id.btn_login);
+            TextView tv_back = findViewById(R.id.tv_back);
+            TextView city_name = findViewById(R.id.city_name);
+            TextView btn_empty = findViewById(R.id.btn_empty);
+            TextView btn_login = findViewById(R.id.btn_login);
             btn_empty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
