@@ -209,24 +209,24 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
 
         switch (what) {
             case 0:
-                Datas person = (Datas) result;
+                Datas datas = (Datas) result;
                 // Mode 1 replaces the list, for the first page or a refresh. Any other mode
                 // appends the page to what is already shown.
                 if (mode == 1) {
                     // The adapter was built on this same list, so it is cleared and refilled in
                     // place.
                     list.clear();
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.setNewData(list);
                 } else {
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
                 // The page is handled, so another load-more may ask for the next one.
                 mRecyclerView.loadMoreComplete();
                 // When the page just loaded equals maxPizes, loading more is turned off. With
                 // maxPizes 3, page 3 arriving stops paging.
-                if (person.maxPizes == pageNo) {
+                if (datas.maxPizes == pageNo) {
                     mRecyclerView.setNoMore(true);
                     adapter.notifyDataSetChanged();
                 }

@@ -162,21 +162,21 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
 
         switch (what) {
             case 0:
-                Datas person = (Datas) result;
+                Datas datas = (Datas) result;
                 // Mode 1 replaces the list contents, and any other mode appends the page.
                 if (mode == 1) {
                     list.clear();
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.setNewData(list);
                 } else {
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
                 // The page is handled, so another load-more may ask for the next one.
                 mRecyclerView.loadMoreComplete();
                 // When pageNo reaches maxPizes the footer shows its no-more hint and further loads
                 // stop.
-                if (person.maxPizes == pageNo) {
+                if (datas.maxPizes == pageNo) {
                     mRecyclerView.setNoMore(true);
                     adapter.notifyDataSetChanged();
                 }
