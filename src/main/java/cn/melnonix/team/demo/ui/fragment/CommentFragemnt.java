@@ -93,8 +93,8 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
         // triggers a reload from page 1.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String _value) {
-                if (_value.equals("carfinish")) {
+            public void onEvent(String msg) {
+                if (msg.equals("carfinish")) {
                     pageNo=1;
                     getP().getCommentList(1,forumId);
                 }
