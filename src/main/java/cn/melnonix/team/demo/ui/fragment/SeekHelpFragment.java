@@ -112,12 +112,12 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     public void initData(Bundle savedInstanceState) {
         // Cities are cached on disk as JSON under "citys"; a bad cache entry is only logged, which
         // leaves citys null so the network fetch below runs.
-        String cityed = DiskCache.getInstance(getActivity()).get("citys");
-        if (cityed != null) {
+        String citysJson = DiskCache.getInstance(getActivity()).get("citys");
+        if (citysJson != null) {
             try {
-                Type typed = new TypeToken<List<Province>>() {
+                Type listType = new TypeToken<List<Province>>() {
                 }.getType();
-                citys = new Gson().fromJson(cityed, typed);
+                citys = new Gson().fromJson(citysJson, listType);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,8 +202,8 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
         // reloads page 1 once it is created.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String ss) {
-                if (ss.equals("colose")) {
+            public void onEvent(String msg) {
+                if (msg.equals("colose")) {
                     pageNo = 1;
                     mRecyclerView.setNoMore(false);
                     getP().getBranchForumList(1, type, branchId);
@@ -325,8 +325,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             // from.
             case 1:
                 citys = (List<Province>) data;
-                String citysed = new Gson().toJson(citys);
-                DiskCache.getInstance(getActivity()).put("citys", citysed);
+                DiskCache.getInstance(getActivity()).put("citys", new Gson().toJson(citys));
                 break;
         }
     }
