@@ -343,8 +343,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             case 1:
                 // requestCode 1 carries the city tree; it replaces the in-memory list and
                 // refreshes the disk cache read in initData.
-                List<Province> re = (List<Province>) data;
-                citys = re;
+                citys = (List<Province>) data;
                 String citysEntityJson = new Gson().toJson(citys);
                 DiskCache.getInstance(getActivity()).put("citys", citysEntityJson);
                 break;
@@ -364,8 +363,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             case R.id.search:
                 // The search text is kept on release, so later refreshes and page loads keep
                 // filtering by it until it is changed.
-                String m = title.getText().toString();
-                release.setMark(m);
+                release.setMark(title.getText().toString());
                 pageNo = 1;
                 getP().getReleaseList(1, release);
                 break;
