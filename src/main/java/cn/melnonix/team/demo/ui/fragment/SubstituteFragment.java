@@ -78,10 +78,10 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
 
 
     public static SubstituteFragment newInstance() {
-        Bundle b = new Bundle();
-        SubstituteFragment b1 = new SubstituteFragment();
-        b1.setArguments(b);
-        return b1;
+        Bundle args = new Bundle();
+        SubstituteFragment fragment = new SubstituteFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -317,23 +317,23 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     public void resultData(int requestCode, int type, Object data) {
         switch (requestCode) {
             case 0:
-                Datas ad = (Datas) data;
+                Datas datas = (Datas) data;
                 // type 1 marks a first-page result and replaces the list; any other type appends a
                 // later page to the rows already shown.
                 if (type == 1) {
                     list.clear();
-                    list.addAll(ad.data);
+                    list.addAll(datas.data);
                     mRecyclerView.refreshComplete();
                     adapter.notifyDataSetChanged();
                 } else {
-                    list.addAll(ad.data);
+                    list.addAll(datas.data);
                     mRecyclerView.loadMoreComplete();
                     adapter.notifyDataSetChanged();
                 }
 
                 // maxPizes is compared with the page just shown, before the increment. With
                 // maxPizes 3, the third load sets no-more and pageNo becomes 4.
-                if (ad.maxPizes <= pageNo) {
+                if (datas.maxPizes <= pageNo) {
                     mRecyclerView.setNoMore(true);
                 }
                 // pageNo always points at the next page to fetch, which is why onLoadMore passes
@@ -577,21 +577,21 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            RecyclerView city2 = findViewById(R.id.menuRv);
-            city2.setLayoutManager(new LinearLayoutManager(getContext()));
+            RecyclerView typeRv = findViewById(R.id.menuRv);
+            typeRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            final TypeAdapter cargoGridAdapter3 = new TypeAdapter(datas1);
-            city2.setAdapter(cargoGridAdapter3);
+            final TypeAdapter typeAdapter = new TypeAdapter(datas1);
+            typeRv.setAdapter(typeAdapter);
 
-            cargoGridAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Vehicle province = (Vehicle) adapter.getData().get(position);
-                    tvType.setText(province.getName());
+                    Vehicle vehicle = (Vehicle) adapter.getData().get(position);
+                    tvType.setText(vehicle.getName());
                     // "全部" clears the licence filter with a null tag and restores the placeholder
                     // label; any other name is used directly as the filter value.
-                    if (!province.getName().equals("全部"))
-                        tvType.setTag(province.getName());
+                    if (!vehicle.getName().equals("全部"))
+                        tvType.setTag(vehicle.getName());
                     else {
                         tvType.setText("驾照类型");
                         tvType.setTag(null);
