@@ -112,10 +112,10 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
 
         // The province tree is cached as JSON under the key "citys". If the cache is missing or
         // fails to parse, citys stays null and is fetched again.
-        String citys1 = DiskCache.getInstance(getActivity()).get("citys");
-        if (citys1 != null) {
+        String citysJson = DiskCache.getInstance(getActivity()).get("citys");
+        if (citysJson != null) {
             try {
-                citys = new Gson().fromJson(citys1, new TypeToken<List<Province>>() {
+                citys = new Gson().fromJson(citysJson, new TypeToken<List<Province>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,15 +211,15 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Province o = (Province) adapter.getData().get(position);
+                    Province province = (Province) adapter.getData().get(position);
                     // The "全市" and "全省" entries stand for a whole parent area, so the parent name
                     // from getSbuName is shown instead.
-                    if (o.getName().equals("全市") || o.getName().equals("全省")) {
-                        city_name.setText("当前选择：" + o.getSbuName());
+                    if (province.getName().equals("全市") || province.getName().equals("全省")) {
+                        city_name.setText("当前选择：" + province.getSbuName());
                     }
                     // Nodes that have children go one level deeper. Only leaf nodes end the
                     // selection.
-                    if (o.getChildren() != null && !o.getChildren().isEmpty()) {
+                    if (province.getChildren() != null && !province.getChildren().isEmpty()) {
                         step++;
                         tv_back.setVisibility(View.VISIBLE);
                         if (step == 1) {
@@ -227,23 +227,23 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
                         } else {
                             stepList2 = adapter.getData();
                         }
-                        linkLabelAdapter.setNewData(o.getChildren());
+                        linkLabelAdapter.setNewData(province.getChildren());
                         linkLabelAdapter.notifyDataSetChanged();
                     } else {
                         // The chosen city is stored in the tag, and getPage sends that tag as the
                         // household-register filter.
-                        title.setText(o.getName());
-                        title.setTag(o.getCityId());
+                        title.setText(province.getName());
+                        title.setTag(province.getCityId());
                         UsedCarCity usedCarCity =new UsedCarCity();
                         // deleteAll before insert keeps at most one UsedCarCity row. initView
                         // reads the first row back to restore the last choice.
                         usedCarCityDao.deleteAll();
                         // Long.parseLong throws if getCityId is not a decimal number.
-                        usedCarCity.setAddressId(Long.parseLong(o.getCityId()));
-                        usedCarCity.setName(o.getName());
-                        if (o.getName().equals("全市") || o.getName().equals("全省")) {
-                            title.setText(o.getSbuName());
-                            usedCarCity.setName(o.getSbuName());
+                        usedCarCity.setAddressId(Long.parseLong(province.getCityId()));
+                        usedCarCity.setName(province.getName());
+                        if (province.getName().equals("全市") || province.getName().equals("全省")) {
+                            title.setText(province.getSbuName());
+                            usedCarCity.setName(province.getSbuName());
                         }
                         usedCarCityDao.insert(usedCarCity);
                         getPage(1);
@@ -471,10 +471,9 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
     @Override
     public void initView() {
         hideLoading();
-        List<String> asList = Arrays.asList(strAll_1);
-        for (String obj : asList) {
+        for (String s : Arrays.asList(strAll_1)) {
             Vehicle vehicle = new Vehicle();
-            vehicle.setName(obj);
+            vehicle.setName(s);
             datas1.add(vehicle);
         }
 
@@ -702,8 +701,8 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
         for (CatBrand carSource : carSourceList) {
             // Full-width spaces (U+3000) are removed before the pinyin is computed, so they do not
             // affect sorting or letter grouping.
-            String replace = carSource.getName().replace("　", "");
-            City city = new City(carSource.getTypeId(), replace, PinyinUtils.getPinYin(replace), false, "");
+            String name = carSource.getName().replace("　", "");
+            City city = new City(carSource.getTypeId(), name, PinyinUtils.getPinYin(name), false, "");
             // Whether duplicates collapse depends on City's equals and hashCode. The HashSet loses
             // the input order, which the sort below then sets again.
             set.add(city);
