@@ -54,6 +54,7 @@ import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -122,9 +123,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
     public static DayVehicleFragment newInstance(Integer type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
-        DayVehicleFragment newsFragment = new DayVehicleFragment();
-        newsFragment.setArguments(args);
-        return newsFragment;
+        DayVehicleFragment fragment = new DayVehicleFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -205,8 +206,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // still delivered here.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String aBoolean) {
-                if (aBoolean.equals("authVehicle"))
+            public void onEvent(String event) {
+                if (event.equals("authVehicle"))
                     new XPopup.Builder(getContext()).autoDismiss(true).asConfirm("认证提示", "你还未实名认证，立刻认证享受发布车源权限！", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -292,29 +293,29 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // popup opens with the stored choices marked. Saved values that are not among the options
         // are dropped here.
         for (String s : Arrays.asList(lengthOptions)) {
-            Vehicle demo = new Vehicle();
+            Vehicle item = new Vehicle();
             if (conductor.contains(s)) {
-                demo.setSelect(true);
+                item.setSelect(true);
                 selectedLengths.add(s);
             }
-            demo.setName(s);
-            lengthItems.add(demo);
+            item.setName(s);
+            lengthItems.add(item);
         }
         for (String s : Arrays.asList(typeOptions)) {
-            Vehicle demo = new Vehicle();
-            demo.setName(s);
+            Vehicle item = new Vehicle();
+            item.setName(s);
             if (model.contains(s)) {
-                demo.setSelect(true);
+                item.setSelect(true);
                 selectedTypes.add(s);
             }
-            typeItems.add(demo);
+            typeItems.add(item);
         }
 
         // A sticky "GETLOAD" event triggers a full reload from page 1.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<String>() {
             @Override
-            public void onEvent(String aBoolean) {
-                if (aBoolean.equals("GETLOAD")) {
+            public void onEvent(String event) {
+                if (event.equals("GETLOAD")) {
                     getPage(1);
                 }
             }
@@ -462,7 +463,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         // 22 and 7 are the progress style constants passed to the XRecyclerView library.
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         mRecyclerView.setLoadingMoreProgressStyle(7);
         adapter = new DayVehicleAdapter(list);
         //上拉加载footview修改
@@ -504,28 +505,28 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                DriverVehicle cargo = (DriverVehicle) adapter.getData().get(position - 1);
+                DriverVehicle vehicle = (DriverVehicle) adapter.getData().get(position - 1);
                 switch (view.getId()) {
                     case R.id.tv_address:
-                        String latLng = "";
-                        String latLng1 = "";
-                        // latLng is expected in the form "lat,lng". Without a comma, address[1]
+                        String lat = "";
+                        String lng = "";
+                        // latLng is expected in the form "lat,lng". Without a comma, coordinates[1]
                         // throws, and a null latLng throws on trim.
-                        if (!TextUtils.isEmpty(cargo.getLatLng().trim())) {
-                            String[] address = cargo.getLatLng().split(",");
-                            latLng = address[0];
-                            latLng1 = address[1];
+                        if (!TextUtils.isEmpty(vehicle.getLatLng().trim())) {
+                            String[] coordinates = vehicle.getLatLng().split(",");
+                            lat = coordinates[0];
+                            lng = coordinates[1];
                         }
                         // An empty latitude stops navigation and shows a toast instead of opening
                         // the map.
-                        if (latLng.equals("")) {
+                        if (lat.equals("")) {
                             getvDelegate().toastShort("定位不存在");
                             return;
                         }
                         Router.newIntent(getActivity())
                                 .to(BaiduMapActivity.class)
-                                .putString("Lat", latLng)
-                                .putString("Lng", latLng1)
+                                .putString("Lat", lat)
+                                .putString("Lng", lng)
                                 .launch();
                         break;
                 }
@@ -670,25 +671,25 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.menuRv);
+            RecyclerView recyclerView1 = findViewById(R.id.menuRv);
             // The step state is shared fields on the fragment. It is reset here because onCreate
             // runs once per popup instance.
             stepList1.clear();
             stepList2.clear();
             step = 0;
-            TextView tv_back = (TextView) findViewById(R.id.tv_back);
-            TextView city_name = (TextView) findViewById(R.id.city_name);
-            ((TextView) findViewById(R.id.btn_empty)).setOnClickListener(new View.OnClickListener() {
+            TextView tv_back = findViewById(R.id.tv_back);
+            TextView city_name = findViewById(R.id.city_name);
+            findViewById(R.id.btn_empty).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            ((TextView) findViewById(R.id.btn_login)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The confirm button clears the start address back to nationwide and reloads.
+                    // The "全国" button clears the start address back to nationwide and reloads.
                     userStartAddressDao.deleteAll();
                     title.setText("全国");
                     title.setTag("");
@@ -826,10 +827,10 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            SuperButton btn_empty = (SuperButton) findViewById(R.id.btn_empty);
-            SuperButton btn_login = (SuperButton) findViewById(R.id.btn_login);
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.menuRv);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.menuRv1);
+            SuperButton btn_empty = findViewById(R.id.btn_empty);
+            SuperButton btn_login = findViewById(R.id.btn_login);
+            RecyclerView recyclerView1 = findViewById(R.id.menuRv);
+            RecyclerView recyclerView = findViewById(R.id.menuRv1);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             // This list is read once when the popup is created. Later changes are pushed through
@@ -912,8 +913,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             stepList1_new.clear();
             stepList2_new.clear();
             step_new = 0;
-            TextView tv_back = (TextView) findViewById(R.id.tv_back);
-            TextView city_name = (TextView) findViewById(R.id.city_name);
+            TextView tv_back = findViewById(R.id.tv_back);
+            TextView city_name = findViewById(R.id.city_name);
             tv_back.setVisibility(View.GONE);
             recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
             CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
@@ -1133,42 +1134,42 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             super.onCreate();
 
 
-            SuperButton btn_submit = (SuperButton) findViewById(R.id.btn_submit);
-            SuperButton btn_empty = (SuperButton) findViewById(R.id.btn_empty);
+            SuperButton btn_submit = findViewById(R.id.btn_submit);
+            SuperButton btn_empty = findViewById(R.id.btn_empty);
 
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // addressName is the label and addressId is the stored value. Lengths 4.2 and
+                    // label is the text shown, and lengths and types are stored. Lengths 4.2 and
                     // 6.8 with type 平板 give the label "4.2米，6.8米，平板" and conductor "4.2,6.8".
-                    String addressId = "";
-                    String addressName = "";
+                    String lengths = "";
+                    String label = "";
                     for (int i = 0; i < selectedLengths.size(); i++) {
-                        addressName += selectedLengths.get(i) + "米，";
-                        addressId += selectedLengths.get(i) + ",";
+                        label += selectedLengths.get(i) + "米，";
+                        lengths += selectedLengths.get(i) + ",";
                     }
-                    if (!TextUtils.isEmpty(addressId)) {
+                    if (!TextUtils.isEmpty(lengths)) {
                         // The stored value is comma-joined with no unit, no full-width comma and
                         // no spaces.
-                        cargo.setConductor(addressId.substring(0, addressId.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
+                        cargo.setConductor(lengths.substring(0, lengths.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     } else {
                         cargo.setConductor("");
                     }
-                    String addressId1 = "";
+                    String types = "";
 
                     for (int i = 0; i < selectedTypes.size(); i++) {
-                        addressName += selectedTypes.get(i) + "，";
-                        addressId1 += selectedTypes.get(i) + ",";
+                        label += selectedTypes.get(i) + "，";
+                        types += selectedTypes.get(i) + ",";
                     }
-                    if (!TextUtils.isEmpty(addressId1)) {
-                        cargo.setModel(addressId1.substring(0, addressId1.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
+                    if (!TextUtils.isEmpty(types)) {
+                        cargo.setModel(types.substring(0, types.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
                     } else {
                         cargo.setModel("");
                     }
                     //保存筛选数据库
 
-                    if (!TextUtils.isEmpty(addressName)) {
-                        title.setText(addressName.substring(0, addressName.length() - 1));
+                    if (!TextUtils.isEmpty(label)) {
+                        title.setText(label.substring(0, label.length() - 1));
 
                     } else {
                         title.setText("筛选");
@@ -1186,7 +1187,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             });
 
 
-            RecyclerView lengthRecycler = (RecyclerView) findViewById(R.id.menuRv1);
+            RecyclerView lengthRecycler = findViewById(R.id.menuRv1);
             lengthRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
             VehicleTypeAdapter lengthAdapter = new VehicleTypeAdapter(lengthItems);
@@ -1221,7 +1222,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            RecyclerView typeRecycler = (RecyclerView) findViewById(R.id.menuRv2);
+            RecyclerView typeRecycler = findViewById(R.id.menuRv2);
             typeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
             VehicleTypeAdapter typeAdapter = new VehicleTypeAdapter(typeItems);
             typeRecycler.setAdapter(typeAdapter);

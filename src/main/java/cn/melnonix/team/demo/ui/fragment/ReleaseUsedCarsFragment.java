@@ -19,6 +19,7 @@ import cn.melnonix.team.demo.ui.ReleaseUsedCarsDeailsActivity;
 
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
 
         // The adapter shares this list, so changes in resultData show up after a notify call.
         adapter = new ReleaseUsedCarsAdapter(list,0);
@@ -161,21 +162,21 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
 
         switch (what) {
             case 0:
-                Datas person = (Datas) result;
+                Datas datas = (Datas) result;
                 // Mode 1 replaces the list contents, and any other mode appends the page.
                 if (mode == 1) {
                     list.clear();
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.setNewData(list);
                 } else {
-                    list.addAll(person.data);
+                    list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
                 }
                 // The page is handled, so another load-more may ask for the next one.
                 mRecyclerView.loadMoreComplete();
                 // When pageNo reaches maxPizes the footer shows its no-more hint and further loads
                 // stop.
-                if (person.maxPizes == pageNo) {
+                if (datas.maxPizes == pageNo) {
                     mRecyclerView.setNoMore(true);
                     adapter.notifyDataSetChanged();
                 }

@@ -37,6 +37,7 @@ import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.PartShadowPopupView;
@@ -77,10 +78,10 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
 
 
     public static SubstituteFragment newInstance() {
-        Bundle b = new Bundle();
-        SubstituteFragment b1 = new SubstituteFragment();
-        b1.setArguments(b);
-        return b1;
+        Bundle args = new Bundle();
+        SubstituteFragment fragment = new SubstituteFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -174,8 +175,8 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         adapter = new SubstituteAdapter(list, 2);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");
         mRecyclerView.getDefaultFootView().setNoMoreHint("我是有底线的...");
@@ -316,23 +317,23 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     public void resultData(int requestCode, int type, Object data) {
         switch (requestCode) {
             case 0:
-                Datas ad = (Datas) data;
+                Datas datas = (Datas) data;
                 // type 1 marks a first-page result and replaces the list; any other type appends a
                 // later page to the rows already shown.
                 if (type == 1) {
                     list.clear();
-                    list.addAll(ad.data);
+                    list.addAll(datas.data);
                     mRecyclerView.refreshComplete();
                     adapter.notifyDataSetChanged();
                 } else {
-                    list.addAll(ad.data);
+                    list.addAll(datas.data);
                     mRecyclerView.loadMoreComplete();
                     adapter.notifyDataSetChanged();
                 }
 
                 // maxPizes is compared with the page just shown, before the increment. With
                 // maxPizes 3, the third load sets no-more and pageNo becomes 4.
-                if (ad.maxPizes <= pageNo) {
+                if (datas.maxPizes <= pageNo) {
                     mRecyclerView.setNoMore(true);
                 }
                 // pageNo always points at the next page to fetch, which is why onLoadMore passes
@@ -342,8 +343,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             case 1:
                 // requestCode 1 carries the city tree; it replaces the in-memory list and
                 // refreshes the disk cache read in initData.
-                List<Province> re = (List<Province>) data;
-                citys = re;
+                citys = (List<Province>) data;
                 String citysEntityJson = new Gson().toJson(citys);
                 DiskCache.getInstance(getActivity()).put("citys", citysEntityJson);
                 break;
@@ -363,8 +363,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             case R.id.search:
                 // The search text is kept on release, so later refreshes and page loads keep
                 // filtering by it until it is changed.
-                String m = title.getText().toString();
-                release.setMark(m);
+                release.setMark(title.getText().toString());
                 pageNo = 1;
                 getP().getReleaseList(1, release);
                 break;
@@ -578,21 +577,21 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            RecyclerView city2 = findViewById(R.id.menuRv);
-            city2.setLayoutManager(new LinearLayoutManager(getContext()));
+            RecyclerView typeRv = findViewById(R.id.menuRv);
+            typeRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            final TypeAdapter cargoGridAdapter3 = new TypeAdapter(datas1);
-            city2.setAdapter(cargoGridAdapter3);
+            final TypeAdapter typeAdapter = new TypeAdapter(datas1);
+            typeRv.setAdapter(typeAdapter);
 
-            cargoGridAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Vehicle province = (Vehicle) adapter.getData().get(position);
-                    tvType.setText(province.getName());
+                    Vehicle vehicle = (Vehicle) adapter.getData().get(position);
+                    tvType.setText(vehicle.getName());
                     // "全部" clears the licence filter with a null tag and restores the placeholder
                     // label; any other name is used directly as the filter value.
-                    if (!province.getName().equals("全部"))
-                        tvType.setTag(province.getName());
+                    if (!vehicle.getName().equals("全部"))
+                        tvType.setTag(vehicle.getName());
                     else {
                         tvType.setText("驾照类型");
                         tvType.setTag(null);
