@@ -71,7 +71,7 @@ import java.util.List;
 
 /**
  * Vehicle list screen with start, end and filter popups. The filter state lives in the text views'
- * tags and in cargo, and every reload goes through getPage or the refresh listener.
+ * tags and in filterVehicle, and every reload goes through getPage or the refresh listener.
  */
 public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
     @BindView(R.id.xRecyclerView)
@@ -103,9 +103,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
      */
     private DriverVehicle driverVehicle;//条件查询
 
-    private FilterVehicleDao filterCargoDao;
-    private VehicleStartAddressDao userStartAddressDao;
-    private VehicleEndAddressDao userEndAddressDao;
+    private FilterVehicleDao filterVehicleDao;
+    private VehicleStartAddressDao vehicleStartAddressDao;
+    private VehicleEndAddressDao vehicleEndAddressDao;
     private LocalCityDao localCityDao;
 
     private CustomPartShadowPopupView popupView;
@@ -115,7 +115,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
      * Current length and type filter. It holds comma-joined values such as "4.2,6.8" for conductor
      * and "平板,高栏" for model, and an empty string means no filter.
      */
-    private FilterVehicle cargo;
+    private FilterVehicle filterVehicle;
 
     /**
      * The "type" argument is stored in the bundle but is not read by the code here.
@@ -163,7 +163,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         if (citys == null) {
             getP().getCityList();
         }
-        // This relies on initView having already set the address tags, cargo and driverVehicle.
+        // This relies on initView having already set the address tags, filterVehicle and driverVehicle.
         // getPage dereferences all three.
         getPage(1);
 
@@ -180,8 +180,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // example "110100,120100".
         driverVehicle.setStartAddress(startAddress.getTag().toString());
         driverVehicle.setEndAddress(endAddress.getTag().toString());
-        driverVehicle.setModel(cargo.getModel());
-        driverVehicle.setConductor(cargo.getConductor());
+        driverVehicle.setModel(filterVehicle.getModel());
+        driverVehicle.setConductor(filterVehicle.getConductor());
         mRecyclerView.refresh();
     }
 
@@ -223,14 +223,14 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         // This must exist before any load, because getPage and the refresh listener write into it.
         driverVehicle = new DriverVehicle();
         setAdapter();
-        userStartAddressDao = App.getInstance().getDaoSession().getVehicleStartAddressDao();
-        userEndAddressDao = App.getInstance().getDaoSession().getVehicleEndAddressDao();
+        vehicleStartAddressDao = App.getInstance().getDaoSession().getVehicleStartAddressDao();
+        vehicleEndAddressDao = App.getInstance().getDaoSession().getVehicleEndAddressDao();
         localCityDao = App.getInstance().getDaoSession().getLocalCityDao();
-        filterCargoDao = App.getInstance().getDaoSession().getFilterVehicleDao();
+        filterVehicleDao = App.getInstance().getDaoSession().getFilterVehicleDao();
         // Rebuilds the end-address label and tag from every saved row. Two rows named A and B with
         // ids 1 and 2 produce the text "A,B" and the tag "1,2"; the trailing comma is removed by
         // the substring.
-        List<VehicleEndAddress> addressList = userEndAddressDao.queryBuilder().list();
+        List<VehicleEndAddress> addressList = vehicleEndAddressDao.queryBuilder().list();
         if (addressList != null && !addressList.isEmpty()) {
             String addressId = "";
             String addressName = "";
@@ -250,7 +250,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         startAddress.setTag("");
         // Only the first saved start address is used. The start popup keeps at most one row by
         // clearing the table before each insert.
-        List<VehicleStartAddress> addressList1 = userStartAddressDao.queryBuilder().list();
+        List<VehicleStartAddress> addressList1 = vehicleStartAddressDao.queryBuilder().list();
         if (addressList1 != null && !addressList1.isEmpty()) {
             startAddress.setText(addressList1.get(0).getName());
             startAddress.setTag(addressList1.get(0).getAddressId());
@@ -261,24 +261,24 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
         // Default empty filter when nothing has been saved. Its model and conductor stay null
         // until a filter is submitted or cleared.
-        cargo = new FilterVehicle();
+        filterVehicle = new FilterVehicle();
 
         List<String> conductor = new ArrayList<>();
         List<String> model = new ArrayList<>();
-        List<FilterVehicle> cargoList = filterCargoDao.queryBuilder().list();
+        List<FilterVehicle> savedFilters = filterVehicleDao.queryBuilder().list();
         String filterStr = "";
-        if (cargoList != null && !cargoList.isEmpty()) {
-            cargo = cargoList.get(0);
-            if (!TextUtils.isEmpty(cargo.getConductor())) {
+        if (savedFilters != null && !savedFilters.isEmpty()) {
+            filterVehicle = savedFilters.get(0);
+            if (!TextUtils.isEmpty(filterVehicle.getConductor())) {
                 // The label adds "米" only once, after the whole length list. "4.2,6.8" displays as
                 // "4.2,6.8米".
-                filterStr += cargo.getConductor() + "米,";
-                conductor = Arrays.asList(cargo.getConductor().split(","));
+                filterStr += filterVehicle.getConductor() + "米,";
+                conductor = Arrays.asList(filterVehicle.getConductor().split(","));
             }
 
-            if (!TextUtils.isEmpty(cargo.getModel())) {
-                filterStr += cargo.getModel() + ",";
-                model = Arrays.asList(cargo.getModel().split(","));
+            if (!TextUtils.isEmpty(filterVehicle.getModel())) {
+                filterStr += filterVehicle.getModel() + ",";
+                model = Arrays.asList(filterVehicle.getModel().split(","));
             }
             if (!TextUtils.isEmpty(filterStr)) {
                 tvFilter.setText(filterStr.substring(0, filterStr.length() - 1));
@@ -535,7 +535,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DriverVehicle cargo = (DriverVehicle) adapter.getData().get(position - 1);
+                DriverVehicle vehicle = (DriverVehicle) adapter.getData().get(position - 1);
             }
         });
         // Pull-to-refresh resets to page 1. Load-more sends pageNo as advanced by the last
@@ -546,8 +546,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 pageNo = 1;
                 driverVehicle.setStartAddress(startAddress.getTag().toString());
                 driverVehicle.setEndAddress(endAddress.getTag().toString());
-                driverVehicle.setModel(cargo.getModel());
-                driverVehicle.setConductor(cargo.getConductor());
+                driverVehicle.setModel(filterVehicle.getModel());
+                driverVehicle.setConductor(filterVehicle.getConductor());
                 getP().getVehicleList(pageNo, driverVehicle);
                 getP().getTopVehicleList(driverVehicle);
             }
@@ -556,8 +556,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             public void onLoadMore() {
                 driverVehicle.setStartAddress(startAddress.getTag().toString());
                 driverVehicle.setEndAddress(endAddress.getTag().toString());
-                driverVehicle.setModel(cargo.getModel());
-                driverVehicle.setConductor(cargo.getConductor());
+                driverVehicle.setModel(filterVehicle.getModel());
+                driverVehicle.setConductor(filterVehicle.getConductor());
                 getP().getVehicleList(pageNo, driverVehicle);
                 getP().getTopVehicleList(driverVehicle);
             }
@@ -690,7 +690,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 public void onClick(View v) {
 
                     // The "全国" button clears the start address back to nationwide and reloads.
-                    userStartAddressDao.deleteAll();
+                    vehicleStartAddressDao.deleteAll();
                     title.setText("全国");
                     title.setTag("");
                     getPage(1);
@@ -740,7 +740,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
                         // The table is cleared before the insert, so at most one start address is
                         // ever stored.
-                        userStartAddressDao.deleteAll();
+                        vehicleStartAddressDao.deleteAll();
 
                         // cityId must be numeric, because Long.parseLong throws otherwise.
                         userAddress.setAddressId(Long.parseLong(item.getCityId()));
@@ -751,7 +751,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
                             userAddress.setName(item.getSbuName());
                         }
-                        userStartAddressDao.insert(userAddress);
+                        vehicleStartAddressDao.insert(userAddress);
 
                         UserAddress userAddress1 = new UserAddress();
                         userAddress1.setCityId(item.getCityId());
@@ -836,7 +836,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             // This list is read once when the popup is created. Later changes are pushed through
             // setNewData.
             List<VehicleEndAddress> recommendedAddresses =
-                    userEndAddressDao.queryBuilder().list();
+                    vehicleEndAddressDao.queryBuilder().list();
 
             VehicleAddressAdapter recommendedAdapter = new VehicleAddressAdapter(recommendedAddresses);
             recyclerView.setAdapter(recommendedAdapter);
@@ -848,7 +848,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
                     // Clearing removes every end address, resets the label to nationwide and
                     // reloads.
-                    userEndAddressDao.deleteAll();
+                    vehicleEndAddressDao.deleteAll();
                     recommendedAdapter.setNewData(new ArrayList<>());
                     title.setText("全国");
                     title.setTag("");
@@ -862,7 +862,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             btn_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<VehicleEndAddress> addressList = userEndAddressDao.queryBuilder().list();
+                    List<VehicleEndAddress> addressList = vehicleEndAddressDao.queryBuilder().list();
                     if (addressList != null && !addressList.isEmpty()) {
                         String addressId = "";
                         String addressName = "";
@@ -886,8 +886,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     VehicleEndAddress item = (VehicleEndAddress) adapter.getData().get(position);
                     // Tapping a saved address deletes it, then the label and the list are rebuilt
                     // from what remains.
-                    userEndAddressDao.delete(item);
-                    List<VehicleEndAddress> addressList = userEndAddressDao.queryBuilder().list();
+                    vehicleEndAddressDao.delete(item);
+                    List<VehicleEndAddress> addressList = vehicleEndAddressDao.queryBuilder().list();
 
                     recommendedAdapter.setNewData(addressList);
 
@@ -954,17 +954,17 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         }
 
                         //除重 删除父级
-                        VehicleEndAddress vehicleEndAddress1 = userEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(item.getPid())).unique();
+                        VehicleEndAddress vehicleEndAddress1 = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(item.getPid())).unique();
                         if (vehicleEndAddress1 != null) {
-                            userEndAddressDao.delete(vehicleEndAddress1);
+                            vehicleEndAddressDao.delete(vehicleEndAddress1);
                         }
 
                         //除重 删除 第三级
                         List<LocalCity> cityList = localCityDao.queryBuilder().where(LocalCityDao.Properties.CityId.eq(item.getPid())).list();
                         if (cityList != null && !cityList.isEmpty()) {
-                            VehicleEndAddress vehicleEndAddress = userEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(cityList.get(0).getPid())).unique();
+                            VehicleEndAddress vehicleEndAddress = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(cityList.get(0).getPid())).unique();
                             if (vehicleEndAddress != null) {
-                                userEndAddressDao.delete(vehicleEndAddress);
+                                vehicleEndAddressDao.delete(vehicleEndAddress);
                             }
 
                         }
@@ -974,17 +974,17 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
                         if (cityList2 != null) {
                             for (LocalCity i : cityList2) {
-                                VehicleEndAddress vehicleEndAddress = userEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(i.getCityId())).unique();
+                                VehicleEndAddress vehicleEndAddress = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(i.getCityId())).unique();
                                 if (vehicleEndAddress != null) {
-                                    userEndAddressDao.delete(vehicleEndAddress);
+                                    vehicleEndAddressDao.delete(vehicleEndAddress);
                                 }
                                 List<LocalCity> cityList3 = localCityDao.queryBuilder().where(LocalCityDao.Properties.Pid.eq(i.getCityId())).list();
 
                                 if (cityList3 != null) {
                                     for (LocalCity j : cityList3) {
-                                        VehicleEndAddress vehicleEndAddress2 = userEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(j.getCityId())).unique();
+                                        VehicleEndAddress vehicleEndAddress2 = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(j.getCityId())).unique();
                                         if (vehicleEndAddress2 != null) {
-                                            userEndAddressDao.delete(vehicleEndAddress2);
+                                            vehicleEndAddressDao.delete(vehicleEndAddress2);
                                         }
                                     }
                                 }
@@ -994,7 +994,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
                         //除重结束
 
-                        List<VehicleEndAddress> endAddressList = userEndAddressDao.queryBuilder().list();
+                        List<VehicleEndAddress> endAddressList = vehicleEndAddressDao.queryBuilder().list();
                         // The overlap rows are removed before this count. Two remaining rows
                         // already fill the limit, so a third is refused.
                         if (endAddressList != null && endAddressList.size() > 1) {
@@ -1003,13 +1003,13 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         }
 
                         //添加新的
-                        VehicleEndAddress vehicleEndAddress = userEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(item.getCityId())).unique();
+                        VehicleEndAddress vehicleEndAddress = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(item.getCityId())).unique();
                         if (vehicleEndAddress == null) {
-                            userEndAddressDao.insert(userAddress);
+                            vehicleEndAddressDao.insert(userAddress);
                         }
 
                         city_name.setText("当前选择：" + item.getName());
-                        List<VehicleEndAddress> v = userEndAddressDao.queryBuilder().list();
+                        List<VehicleEndAddress> v = vehicleEndAddressDao.queryBuilder().list();
 
                         recommendedAdapter.setNewData(v);
 
@@ -1151,9 +1151,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     if (!TextUtils.isEmpty(lengths)) {
                         // The stored value is comma-joined with no unit, no full-width comma and
                         // no spaces.
-                        cargo.setConductor(lengths.substring(0, lengths.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
+                        filterVehicle.setConductor(lengths.substring(0, lengths.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     } else {
-                        cargo.setConductor("");
+                        filterVehicle.setConductor("");
                     }
                     String types = "";
 
@@ -1162,9 +1162,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         types += selectedTypes.get(i) + ",";
                     }
                     if (!TextUtils.isEmpty(types)) {
-                        cargo.setModel(types.substring(0, types.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
+                        filterVehicle.setModel(types.substring(0, types.length() - 1).replaceAll(" ", "").replaceAll("，", ","));
                     } else {
-                        cargo.setModel("");
+                        filterVehicle.setModel("");
                     }
                     //保存筛选数据库
 
@@ -1176,9 +1176,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     }
 
                     // Only one filter row is kept, and it is replaced on each submit.
-                    filterCargoDao.deleteAll();
+                    filterVehicleDao.deleteAll();
 
-                    filterCargoDao.insert(cargo);
+                    filterVehicleDao.insert(filterVehicle);
 
                     getPage(1);
                     dismiss();
@@ -1257,7 +1257,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 @Override
                 public void onClick(View v) {
 
-                    // Clearing resets the selections, the saved row and cargo to empty strings,
+                    // Clearing resets the selections, the saved row and filterVehicle to empty strings,
                     // which means no filter. It then reloads.
                     for (Vehicle t : typeAdapter.getData()) {
                         t.setSelect(false);
@@ -1269,14 +1269,14 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         t.setSelect(false);
                     }
                     lengthAdapter.notifyDataSetChanged();
-                    filterCargoDao.deleteAll();
+                    filterVehicleDao.deleteAll();
 
                     selectedFilters.clear();
                     selectedLengths.clear();
                     selectedTypes.clear();
                     title.setText("筛选");
-                    cargo.setModel("");
-                    cargo.setConductor("");
+                    filterVehicle.setModel("");
+                    filterVehicle.setConductor("");
 
                     getPage(1);
                     dismiss();
