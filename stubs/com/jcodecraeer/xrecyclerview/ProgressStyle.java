@@ -2,5 +2,6 @@
 package com.jcodecraeer.xrecyclerview;
 
 public class ProgressStyle {
+    public static final int BallRotate = 7;
     public static final int BallSpinFadeLoader = 22;
 }

@@ -179,7 +179,7 @@ public class EvaluateActivity extends BaseActivity<PBase> {
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
-        mRecyclerView.setLoadingMoreProgressStyle(7);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
 
         adapter = new EvaluateAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");

@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity<PBase> {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 
         mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
-        mRecyclerView.setLoadingMoreProgressStyle(7);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
 
         adapter = new MessageAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");

@@ -79,8 +79,8 @@ public class CustomerServiceFragment  extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
-        // Refresh and load-more use different progress styles, 22 and 7.
-        mRecyclerView.setLoadingMoreProgressStyle(7);
+        // Refresh and load-more use different progress styles.
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         adapter=new CustomerServiceAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");
         mRecyclerView.getDefaultFootView().setNoMoreHint("我是有底线的...");

@@ -462,9 +462,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
         //刷新动画
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
-        // 22 and 7 are the progress style constants passed to the XRecyclerView library.
         mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
-        mRecyclerView.setLoadingMoreProgressStyle(7);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
         adapter = new DayVehicleAdapter(list);
         //上拉加载footview修改
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");

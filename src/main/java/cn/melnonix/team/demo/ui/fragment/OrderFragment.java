@@ -117,7 +117,7 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // Load-more uses a different progress style value than refresh here.
-        mRecyclerView.setLoadingMoreProgressStyle(7);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallRotate);
 
         adapter = new OrderAdapter(list);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载中...");
