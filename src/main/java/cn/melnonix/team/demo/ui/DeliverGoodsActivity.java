@@ -325,8 +325,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
     private int zhuanCount;
 
     /**
-     * This maps the counts to the 装卸 option, which is indexed in strAll order. (1,1) maps to 0,
-     * (1,2) to 1, (2,1) to 2 and (2,2) to 3. Both counts are expected to be 1 or 2, and any other
+     * This maps the counts to the 装卸 option, which is indexed in loadingUnloadingOptions order.
+     * (1,1) maps to 0, (1,2) to 1, (2,1) to 2 and (2,2) to 3. Both counts are expected to be 1 or 2, and any other
      * value leaves the selection unchanged.
      */
     private void choohse() {
@@ -1124,37 +1124,37 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (pickedVehicleTypes.isEmpty()) {
+                    if (selectedVehicleTypes.isEmpty()) {
                         getvDelegate().toastShort("请选择用车类型");
                         return;
                     }
 
-                    if (pickedLengths.isEmpty()) {
+                    if (selectedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
 
-                    if (pickedModels.isEmpty()) {
+                    if (selectedTypes.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
 
-                    // Vehicle type is single-choice, so pickedVehicleTypes holds at most one name.
+                    // Vehicle type is single-choice, so selectedVehicleTypes holds at most one name.
                     // The text starts as "整车，", and the vehicle type stored is that text with the
                     // full-width comma stripped.
-                    String txt = pickedVehicleTypes.get(0) + "，";
+                    String txt = selectedVehicleTypes.get(0) + "，";
                     cargo.setVehicleType(txt.replaceAll("，", ""));
                     String txt2 = "";
                     // Each chosen length goes into two strings. The display text gets "4.2米，", and
                     // the stored value gets "4.2,". Choosing 4.2 and 6.8 gives the stored value
                     // "4.2,6.8," before the trailing comma is cut.
-                    for (String s : pickedLengths) {
+                    for (String s : selectedLengths) {
                         txt = txt + s + "米，";
                         txt2 = txt2 + s + ",";
                     }
 
                     // The last character is dropped, so "4.2,6.8," becomes "4.2,6.8". This relies
-                    // on the pickedLengths.isEmpty() check above, because substring would throw on
+                    // on the selectedLengths.isEmpty() check above, because substring would throw on
                     // an empty string.
                     cargo.setConductor(txt2.substring(0, txt2.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
                     String tv = tv_zanyong.getText().toString().trim();
@@ -1167,7 +1167,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
 
 
                     String txt3 = "";
-                    for (String s : pickedModels) {
+                    for (String s : selectedTypes) {
                         txt = txt + s + "，";
                         txt3 = txt3 + s + ",";
                     }
@@ -1184,22 +1184,22 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv = findViewById(R.id.menuRv);
             menuRv.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(vehicleTypeOptions);
+            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(vehicleTypeItems);
             menuRv.setAdapter(linkLabelAdapter);
             //设置子类点击
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Single selection. Every item is cleared first, and pickedVehicleTypes is
+                    // Single selection. Every item is cleared first, and selectedVehicleTypes is
                     // reset, so it holds only the newest vehicle type.
                     List<Vehicle> data = adapter.getData();
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    pickedVehicleTypes.clear();
+                    selectedVehicleTypes.clear();
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    pickedVehicleTypes.add(item.getName());
+                    selectedVehicleTypes.add(item.getName());
                     linkLabelAdapter.notifyDataSetChanged();
                 }
             });
@@ -1208,7 +1208,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthOptions);
+            VehicleTypeAdapter linkLabelAdapter1 = new VehicleTypeAdapter(lengthItems);
             menuRv1.setAdapter(linkLabelAdapter1);
             //设置子类点击
             linkLabelAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1221,7 +1221,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        pickedLengths.remove(item.getName());
+                        selectedLengths.remove(item.getName());
                     } else {
                         // This counts current selections before adding the new one, so a fourth
                         // pick is refused with a toast and nothing changes.
@@ -1236,7 +1236,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        pickedLengths.add(item.getName());
+                        selectedLengths.add(item.getName());
                     }
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
@@ -1245,7 +1245,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             //设置适配器
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelOptions);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(typeItems);
             menuRv2.setAdapter(linkLabelAdapter2);
             //设置子类点击
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1258,7 +1258,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     if (item.isSelect()) {
                         item.setSelect(false);
-                        pickedModels.remove(item.getName());
+                        selectedTypes.remove(item.getName());
                     } else {
                         int index = 0;
                         for (Vehicle s : data) {
@@ -1271,7 +1271,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             return;
                         }
                         item.setSelect(true);
-                        pickedModels.add(item.getName());
+                        selectedTypes.add(item.getName());
                     }
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
@@ -1306,10 +1306,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
      * 0 means 1 load and 1 unload, 1 means 1 load and 2 unloads, 2 means 2 loads and 1 unload, and
      * 3 means 2 loads and 2 unloads.
      */
-    private String[] strAll = {"一装一卸", "一装两卸", "两装一卸", "两装两卸"};
-    private String[] vehicleTypeNames = {"整车", "零担"};
-    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] loadingUnloadingOptions = {"一装一卸", "一装两卸", "两装一卸", "两装两卸"};
+    private String[] vehicleTypeOptions = {"整车", "零担"};
+    private String[] lengthOptions = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] typeOptions = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
     /**
      * This resets both counts to one load and one unload, then rebuilds the option lists from the
@@ -1320,55 +1320,55 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         zhuanCount = 1;
         xieCount = 1;
         datas.clear();
-        vehicleTypeOptions.clear();
-        lengthOptions.clear();
-        modelOptions.clear();
-        pickedVehicleTypes.clear();
-        pickedLengths.clear();
-        pickedModels.clear();
-        for (String s : Arrays.asList(strAll)) {
+        vehicleTypeItems.clear();
+        lengthItems.clear();
+        typeItems.clear();
+        selectedVehicleTypes.clear();
+        selectedLengths.clear();
+        selectedTypes.clear();
+        for (String s : Arrays.asList(loadingUnloadingOptions)) {
             Vehicle category = new Vehicle();
             category.setName(s);
             datas.add(category);
         }
-        // The default option is 一装一卸, index 0, and it is written to both pickedLoadingUnloading and
+        // The default option is 一装一卸, index 0, and it is written to both selectedLoadingUnloading and
         // the cargo so that saving without opening the popup still has a value.
         datas.get(0).setSelect(true);
-        pickedLoadingUnloading.add("一装一卸");
+        selectedLoadingUnloading.add("一装一卸");
         cargo.setLoadingUnloading("一装一卸");
 
 
-        for (String s : Arrays.asList(vehicleTypeNames)) {
+        for (String s : Arrays.asList(vehicleTypeOptions)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            vehicleTypeOptions.add(category);
+            vehicleTypeItems.add(category);
         }
 
 
 
-        for (String s : Arrays.asList(lengthNames)) {
+        for (String s : Arrays.asList(lengthOptions)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            lengthOptions.add(category);
+            lengthItems.add(category);
         }
 
 
 
-        for (String s : Arrays.asList(modelNames)) {
+        for (String s : Arrays.asList(typeOptions)) {
             Vehicle category = new Vehicle();
             category.setName(s);
-            modelOptions.add(category);
+            typeItems.add(category);
         }
     }
 
     private List<Vehicle> datas = new ArrayList<>();
-    private List<Vehicle> vehicleTypeOptions = new ArrayList<>();
-    private List<Vehicle> lengthOptions = new ArrayList<>();
-    private List<Vehicle> modelOptions = new ArrayList<>();
+    private List<Vehicle> vehicleTypeItems = new ArrayList<>();
+    private List<Vehicle> lengthItems = new ArrayList<>();
+    private List<Vehicle> typeItems = new ArrayList<>();
 
     /**
-     * This is the 装卸 picker. The clicked position indexes strAll, and submit sets both counts and
-     * the via-row visibility to match.
+     * This is the 装卸 picker. The clicked position indexes loadingUnloadingOptions, and submit sets
+     * both counts and the via-row visibility to match.
      */
     public class PagerBottomPopup3 extends BottomPopupView {
         private int positions;
@@ -1396,13 +1396,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // pickedLoadingUnloading holds the single chosen option. Until a click in this
+                    // selectedLoadingUnloading holds the single chosen option. Until a click in this
                     // popup it still holds the default set by setData.
-                    if (pickedLoadingUnloading.isEmpty()) {
+                    if (selectedLoadingUnloading.isEmpty()) {
                         getvDelegate().toastShort("请选择几装几卸");
                         return;
                     }
-                    String s = pickedLoadingUnloading.get(0);
+                    String s = selectedLoadingUnloading.get(0);
                     textView.setText(s);
                     cargo.setLoadingUnloading(s);
                     switch (positions) {
@@ -1452,15 +1452,15 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     for (Vehicle vehicle : data) {
                         vehicle.setSelect(false);
                     }
-                    pickedLoadingUnloading.clear();
+                    selectedLoadingUnloading.clear();
 
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     item.setSelect(true);
-                    pickedLoadingUnloading.add(item.getName());
+                    selectedLoadingUnloading.add(item.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                     // positions starts at 0 for each new popup. Submitting without clicking an
                     // item applies the 一装一卸 counts, even though the label is taken from
-                    // pickedLoadingUnloading.
+                    // selectedLoadingUnloading.
                     positions = position;
                 }
             });
@@ -1488,10 +1488,10 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         }
     }
 
-    private List<String> pickedVehicleTypes = new ArrayList<>();
-    private List<String> pickedLengths = new ArrayList<>();
-    private List<String> pickedModels = new ArrayList<>();
-    private List<String> pickedLoadingUnloading = new ArrayList<>();
+    private List<String> selectedVehicleTypes = new ArrayList<>();
+    private List<String> selectedLengths = new ArrayList<>();
+    private List<String> selectedTypes = new ArrayList<>();
+    private List<String> selectedLoadingUnloading = new ArrayList<>();
 
 
 }

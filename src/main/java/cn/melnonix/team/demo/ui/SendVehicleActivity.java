@@ -81,14 +81,14 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
     private List<String> dischargeList = new ArrayList();
 
-    private String[] lengthNames = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
-    private String[] modelNames = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
+    private String[] lengthOptions = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7", "9.6", "11.7", "12.5", "13", "13.7", "15", "16", "17.5"};
+    private String[] typeOptions = {"平板", "高栏", "箱式", "集装箱", "自卸", "冷藏", "保温", "高低板", "面包车", "棉被车", "爬梯车", "飞翼车", "依维柯"};
 
-    private List<String> pickedLengths = new ArrayList<>();
-    private List<String> pickedModels = new ArrayList<>();
+    private List<String> selectedLengths = new ArrayList<>();
+    private List<String> selectedTypes = new ArrayList<>();
 
     private List<Vehicle> lengthItems = new ArrayList<>();
-    private List<Vehicle> modelItems = new ArrayList<>();
+    private List<Vehicle> typeItems = new ArrayList<>();
 
     /**
      * Rebuilds the selectable lists from the fixed arrays, clearing old entries first so repeated
@@ -97,20 +97,20 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
     public void setData() {
         dischargeList.clear();
         lengthItems.clear();
-        modelItems.clear();
+        typeItems.clear();
 
-        pickedLengths.clear();
-        pickedModels.clear();
+        selectedLengths.clear();
+        selectedTypes.clear();
 
-        for (String s : Arrays.asList(lengthNames)) {
+        for (String s : Arrays.asList(lengthOptions)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
             lengthItems.add(vehicle);
         }
-        for (String s : Arrays.asList(modelNames)) {
+        for (String s : Arrays.asList(typeOptions)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            modelItems.add(vehicle);
+            typeItems.add(vehicle);
         }
         dischargeList.add("国三");
         dischargeList.add("国四");
@@ -283,20 +283,20 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
             btnOk.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick( View view ) {
-                    if (pickedLengths.isEmpty()) {
+                    if (selectedLengths.isEmpty()) {
                         getvDelegate().toastShort("请选择车长");
                         return;
                     }
-                    if (pickedModels.isEmpty()) {
+                    if (selectedTypes.isEmpty()) {
                         getvDelegate().toastShort("请选择车型");
                         return;
                     }
                     String label = "";
                     String length = "";
-                    // pickedLengths holds at most one entry because the grid click handler clears it
+                    // selectedLengths holds at most one entry because the grid click handler clears it
                     // before adding. label gets the display form "4.2米/", and length gets the raw
                     // value "4.2".
-                    for (String s : pickedLengths) {
+                    for (String s : selectedLengths) {
                         label += (s + "米/");
                         length += s;
                     }
@@ -304,8 +304,8 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     // a manually typed length overrides the selected one
                     String zanyong = tv_zanyong.getText().toString().trim();
                     // The typed value replaces the grid choice for both the label and the stored
-                    // conductor. It still takes effect only after the empty checks on pickedLengths and
-                    // pickedModels pass, so a grid length must be picked first.
+                    // conductor. It still takes effect only after the empty checks on selectedLengths and
+                    // selectedTypes pass, so a grid length must be picked first.
                     if (!TextUtils.isEmpty(zanyong)) {
                         label = zanyong + "米/";
                         length = "" + zanyong;
@@ -316,7 +316,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     // The model names are added to label, which already holds the length. The label
                     // therefore reads length then model, and model keeps only the bare model name.
                     String model = "";
-                    for (String s : pickedModels) {
+                    for (String s : selectedTypes) {
                         label += (s + "/");
                         model += s;
                     }
@@ -340,22 +340,22 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 @Override
                 public void onItemClick( BaseQuickAdapter adapter, View view, int position ) {
                     // Single choice: all marks are cleared before the clicked length is marked,
-                    // and pickedLengths is replaced rather than extended.
+                    // and selectedLengths is replaced rather than extended.
                     List<Vehicle> data = adapter.getData();
                     Vehicle datum = (Vehicle) adapter.getData().get(position);
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    pickedLengths.clear();
+                    selectedLengths.clear();
                     datum.setSelect(true);
-                    pickedLengths.add(datum.getName());
+                    selectedLengths.add(datum.getName());
                     linkLabelAdapter1.notifyDataSetChanged();
                 }
             });
 
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(SendVehicleActivity.this.getApplicationContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(modelItems);
+            VehicleTypeAdapter linkLabelAdapter2 = new VehicleTypeAdapter(typeItems);
             menuRv2.setAdapter(linkLabelAdapter2);
 
             linkLabelAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -369,9 +369,9 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     for (Vehicle item2 : data) {
                         item2.setSelect(false);
                     }
-                    pickedModels.clear();
+                    selectedTypes.clear();
                     datum.setSelect(true);
-                    pickedModels.add(datum.getName());
+                    selectedTypes.add(datum.getName());
                     linkLabelAdapter2.notifyDataSetChanged();
                 }
             });

@@ -308,34 +308,34 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             tvFilter.setText("筛选");
         }
 
-        // Builds the filter options and marks those found in the saved filter as selected. list1,
-        // list2 and list3 then hold the current choices.
-        for(String str : Arrays.asList(strAll_1)){
+        // Builds the filter options and marks those found in the saved filter as selected.
+        // selectedVehicleTypes, selectedLengths and selectedTypes then hold the current choices.
+        for(String str : Arrays.asList(vehicleTypeOptions)){
             Vehicle v = new Vehicle();
             if(vehicleTypelist.contains(str)){
                 v.setSelect(true);
-                list1.add(str);
+                selectedVehicleTypes.add(str);
             }
             v.setName(str);
-            datas1.add(v);
+            vehicleTypeItems.add(v);
         }
-        for(String str : Arrays.asList(strAll1_1)){
+        for(String str : Arrays.asList(lengthOptions)){
             Vehicle v = new Vehicle();
             if(conductorlist.contains(str)){
                 v.setSelect(true);
-                list2.add(str);
+                selectedLengths.add(str);
             }
             v.setName(str);
-            datas2.add(v);
+            lengthItems.add(v);
         }
-        for(String str : Arrays.asList(strAll2_1)){
+        for(String str : Arrays.asList(typeOptions)){
             Vehicle v = new Vehicle();
             v.setName(str);
             if(moLlist.contains(str)){
                 v.setSelect(true);
-                list3.add(str);
+                selectedTypes.add(str);
             }
-            datas3.add(v);
+            typeItems.add(v);
         }
 
         // The "GETLOAD" event reloads the first page.
@@ -1049,15 +1049,15 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
         getP().verification();
     }
 
-    private String[] strAll_1 = {"整车","零担"};
-    private String[] strAll1_1 = {"1.8","2.7","3.8","4.2","5","6.2","6.8","7.7","8.2","8.7","9.6","11.7","12.5","13","13.7","15","16","17.5"};
-    private String[] strAll2_1 = {"平板","高栏","箱式","集装箱","自卸","冷藏","保温","高低板","面包车","棉被车","爬梯车","飞翼车","依维柯"};
-    private List<Vehicle> datas1 = new ArrayList<>();
-    private List<Vehicle> datas2 = new ArrayList<>();
-    private List<Vehicle> datas3 = new ArrayList<>();
-    private List<String> list1=new ArrayList<>();
-    private List<String> list2=new ArrayList<>();
-    private List<String> list3=new ArrayList<>();
+    private String[] vehicleTypeOptions = {"整车","零担"};
+    private String[] lengthOptions = {"1.8","2.7","3.8","4.2","5","6.2","6.8","7.7","8.2","8.7","9.6","11.7","12.5","13","13.7","15","16","17.5"};
+    private String[] typeOptions = {"平板","高栏","箱式","集装箱","自卸","冷藏","保温","高低板","面包车","棉被车","爬梯车","飞翼车","依维柯"};
+    private List<Vehicle> vehicleTypeItems = new ArrayList<>();
+    private List<Vehicle> lengthItems = new ArrayList<>();
+    private List<Vehicle> typeItems = new ArrayList<>();
+    private List<String> selectedVehicleTypes=new ArrayList<>();
+    private List<String> selectedLengths=new ArrayList<>();
+    private List<String> selectedTypes=new ArrayList<>();
 
     public class CustomPartShadowPopupView_filter extends PartShadowPopupView {
         TextView title;
@@ -1077,12 +1077,12 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     // builds the label with full-width commas. With lengths 4.2 and 6.8, the
                     // conductor is stored as "4.2,6.8" and the label shows "4.2米，6.8米".
                     String str="";
-                     if(!list1.isEmpty()){
-                         str=list1.get(0)+",";
+                     if(!selectedVehicleTypes.isEmpty()){
+                         str=selectedVehicleTypes.get(0)+",";
                      }
                     cargo.setVehicleType(str.replaceAll(",",""));
                     String pipeiX="";
-                    for(String vs:list2){
+                    for(String vs:selectedLengths){
                         str+=vs+"米，";
                         pipeiX+=vs+",";
                     }
@@ -1092,7 +1092,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                         cargo.setConductor("");
                     }
                     String pipeilX="";
-                    for(String vs:list3){
+                    for(String vs:selectedTypes){
                         str+=vs+"，";
                         pipeilX+=vs+",";
                     }
@@ -1118,7 +1118,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             });
             RecyclerView menuRv = findViewById(R.id.menuRv);
             menuRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            VehicleTypeAdapter vehicleTypeAdapter = new VehicleTypeAdapter(datas1);
+            VehicleTypeAdapter vehicleTypeAdapter = new VehicleTypeAdapter(vehicleTypeItems);
             menuRv.setAdapter(vehicleTypeAdapter);
             vehicleTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -1127,7 +1127,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     List<Vehicle> datas = adapter.getData();
                     // Single choice. Tapping the selected type clears it, and tapping another type
                     // clears all others.
-                    list1.clear();
+                    selectedVehicleTypes.clear();
                     if(vehicle.isSelect()){
                         vehicle.setSelect(false);
                     }else {
@@ -1135,14 +1135,14 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                             vehicle1.setSelect(false);
                         }
                         vehicle.setSelect(true);
-                        list1.add(vehicle.getName());
+                        selectedVehicleTypes.add(vehicle.getName());
                     }
                     vehicleTypeAdapter.notifyDataSetChanged();
                 }
             });
             RecyclerView menuRv1 = findViewById(R.id.menuRv1);
             menuRv1.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            VehicleTypeAdapter vehicleTypeAdapter1 = new VehicleTypeAdapter(datas2);
+            VehicleTypeAdapter vehicleTypeAdapter1 = new VehicleTypeAdapter(lengthItems);
             menuRv1.setAdapter(vehicleTypeAdapter1);
             vehicleTypeAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -1151,7 +1151,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     Vehicle vehicle = (Vehicle)adapter.getData().get(position);
                     if(vehicle.isSelect()){
                         vehicle.setSelect(false);
-                        list2.remove(vehicle.getName());
+                        selectedLengths.remove(vehicle.getName());
                     }else {
                         //统计已选数量，最多选三项
                         int count = 0;
@@ -1167,14 +1167,14 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                             return;
                         }
                         vehicle.setSelect(true);
-                        list2.add(vehicle.getName());
+                        selectedLengths.add(vehicle.getName());
                     }
                     vehicleTypeAdapter1.notifyDataSetChanged();
                 }
             });
             RecyclerView menuRv2 = findViewById(R.id.menuRv2);
             menuRv2.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            VehicleTypeAdapter vehicleTypeAdapter2 = new VehicleTypeAdapter(datas3);
+            VehicleTypeAdapter vehicleTypeAdapter2 = new VehicleTypeAdapter(typeItems);
             menuRv2.setAdapter(vehicleTypeAdapter2);
             vehicleTypeAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -1183,7 +1183,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     Vehicle vehicle = (Vehicle)adapter.getData().get(position);
                     if(vehicle.isSelect()){
                         vehicle.setSelect(false);
-                        list3.remove(vehicle.getName());
+                        selectedTypes.remove(vehicle.getName());
                     }else {
                         int count = 0;
                         for(Vehicle vehicle1 : datas){
@@ -1196,7 +1196,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                             return;
                         }
                         vehicle.setSelect(true);
-                        list3.add(vehicle.getName());
+                        selectedTypes.add(vehicle.getName());
                     }
                     vehicleTypeAdapter2.notifyDataSetChanged();
                 }
@@ -1222,9 +1222,9 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     vehicleTypeAdapter.notifyDataSetChanged();
 
                     filterCargoDao.deleteAll();
-                    list1.clear();
-                    list2.clear();
-                    list3.clear();
+                    selectedVehicleTypes.clear();
+                    selectedLengths.clear();
+                    selectedTypes.clear();
                     title.setText("筛选");
 
                     cityName.setText(startAddress.getText().toString()+" - "+endAddress.getText().toString());
