@@ -77,7 +77,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     private int pageNo = 1;
     private Release release;
     private List<String> list1 = new ArrayList<>();
-    private String[] strAll_1 = {"全部", "A1", "A2", "A3", "B1", "B2", "C1", "C2", "C3", "C4"};
+    private String[] licenceOptions = {"全部", "A1", "A2", "A3", "B1", "B2", "C1", "C2", "C3", "C4"};
     private CustomPartShadowPopupView popupView;
     private CustomPartShadowPopupView_filter popupView_filter;
     @BindView(R.id.send)
@@ -100,7 +100,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     private List<Province> stepList1 = new ArrayList<>();
     private List<Province> stepList2 = new ArrayList<>();
     private List<Province> citys;
-    private List<Vehicle> datas1 = new ArrayList<>();
+    private List<Vehicle> licenceItems = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -171,12 +171,12 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
         release = new Release();
         release.setType(0);
 
-        // Filter options are built from strAll_1. The first entry, "全部" (all), is treated by the
-        // filter popup as clearing the filter.
-        for (String s : Arrays.asList(strAll_1)) {
+        // Filter options are built from licenceOptions. The first entry, "全部" (all), is treated by
+        // the filter popup as clearing the filter.
+        for (String s : Arrays.asList(licenceOptions)) {
             Vehicle v = new Vehicle();
             v.setName(s);
-            datas1.add(v);
+            licenceItems.add(v);
         }
         hideLoading();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -577,7 +577,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
 
             RecyclerView rv = findViewById(R.id.menuRv);
             rv.setLayoutManager(new LinearLayoutManager(getContext()));
-            TypeAdapter adapter1 = new TypeAdapter(datas1);
+            TypeAdapter adapter1 = new TypeAdapter(licenceItems);
             rv.setAdapter(adapter1);
             adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

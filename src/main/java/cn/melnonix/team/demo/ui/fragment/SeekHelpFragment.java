@@ -79,10 +79,10 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     private int pageNo = 1;
     private String type;
     /**
-     * Labels for the state filter; datas1 is filled from these in initView, and the filter popup
+     * Labels for the state filter; stateItems is filled from these in initView, and the filter popup
      * maps their text to the tags "0" and "1".
      */
-    private String[] strAll_1 = new String[]{"全部", "未解决", "已解决"};
+    private String[] stateOptions = new String[]{"全部", "未解决", "已解决"};
 
     /**
      * The id is read back in initView as branchId, so the fragment needs this factory or an equal
@@ -146,11 +146,11 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     @Override
     public void initView() {
         // Filled before either popup exists, because the filter popup builds its adapter from
-        // datas1 once, on its first onCreate.
-        for (String s : Arrays.asList(strAll_1)) {
+        // stateItems once, on its first onCreate.
+        for (String s : Arrays.asList(stateOptions)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas1.add(vehicle);
+            stateItems.add(vehicle);
         }
         branchId = getArguments().getString("id");
         hideLoading();
@@ -420,7 +420,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
     int step = 0;
     private List<Province> stepList1 = new ArrayList<>();
     private List<Province> stepList2 = new ArrayList<>();
-    private List<Vehicle> datas1 = new ArrayList<>();
+    private List<Vehicle> stateItems = new ArrayList<>();
 
     public class CustomPartShadowPopupView extends PartShadowPopupView {
         TextView title;
@@ -554,7 +554,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             super.onCreate();
             RecyclerView drawerRv = findViewById(R.id.menuRv);
             drawerRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            TypeAdapter drawerAdapter = new TypeAdapter(datas1);
+            TypeAdapter drawerAdapter = new TypeAdapter(stateItems);
             drawerRv.setAdapter(drawerAdapter);
             drawerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

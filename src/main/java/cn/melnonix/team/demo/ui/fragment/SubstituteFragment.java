@@ -74,7 +74,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     private CustomPartShadowPopupView popupView;
     private CustomPartShadowPopupView_filter popupView_filter;
     private List<String> list1 = new ArrayList<>();
-    private String[] strAll_1 = new String[]{"全部", "A1", "A2", "A3", "B1", "B2", "C1", "C2", "C3", "C4"};
+    private String[] licenceOptions = new String[]{"全部", "A1", "A2", "A3", "B1", "B2", "C1", "C2", "C3", "C4"};
 
 
     public static SubstituteFragment newInstance() {
@@ -162,10 +162,10 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
         release = new Release();
         release.setType(1);
         // Filter options for the licence popup; the first entry, "全部", means no licence filter.
-        for (String s : Arrays.asList(strAll_1)) {
+        for (String s : Arrays.asList(licenceOptions)) {
             Vehicle v = new Vehicle();
             v.setName(s);
-            datas1.add(v);
+            licenceItems.add(v);
         }
         hideLoading();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -354,7 +354,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
 
-    private List<Vehicle> datas1 = new ArrayList<>();
+    private List<Vehicle> licenceItems = new ArrayList<>();
 
 
     @OnClick({R.id.tv_type, R.id.tv_city, R.id.send, R.id.search})
@@ -580,7 +580,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
             RecyclerView typeRv = findViewById(R.id.menuRv);
             typeRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            final TypeAdapter typeAdapter = new TypeAdapter(datas1);
+            final TypeAdapter typeAdapter = new TypeAdapter(licenceItems);
             typeRv.setAdapter(typeAdapter);
 
             typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

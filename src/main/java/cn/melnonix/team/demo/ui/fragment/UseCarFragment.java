@@ -356,8 +356,8 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Vehicle-type picker. Only one type can be selected at a time, so list1 holds at most one
-     * name.
+     * Vehicle-type picker. Only one type can be selected at a time, so selectedTypes holds at most
+     * one name.
      */
     public class CustomPartShadowPopupView_filter extends PartShadowPopupView {
 
@@ -380,8 +380,8 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
                     // type becomes "name," and then loses its trailing comma. For example, "牵引车,"
                     // is shown and tagged as "牵引车".
                     String type = "";
-                    if (!list1.isEmpty()) {
-                        type += list1.get(0) + ",";
+                    if (!selectedTypes.isEmpty()) {
+                        type += selectedTypes.get(0) + ",";
                     }
                     // Writing to usedCar here has no lasting effect, because getPage overwrites
                     // vehicleType from tvType's tag.
@@ -400,16 +400,16 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
             });
             RecyclerView recyclerView = findViewById(R.id.menuRv);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(datas1);
+            VehicleTypeAdapter linkLabelAdapter = new VehicleTypeAdapter(typeItems);
             recyclerView.setAdapter(linkLabelAdapter);
             linkLabelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Vehicle item = (Vehicle) adapter.getData().get(position);
                     List<Vehicle> data = adapter.getData();
-                    // list1 is cleared on every tap. Tapping the selected item again unselects it
-                    // and leaves list1 empty.
-                    list1.clear();
+                    // selectedTypes is cleared on every tap. Tapping the selected item again unselects
+                    // it and leaves selectedTypes empty.
+                    selectedTypes.clear();
                     if (item.isSelect()) {
                         item.setSelect(false);
                     } else {
@@ -420,7 +420,7 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
                         }
                         item.setSelect(true);
 
-                        list1.add(item.getName());
+                        selectedTypes.add(item.getName());
 
                     }
 
@@ -435,7 +435,7 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
                         item.setSelect(false);
                     }
                     linkLabelAdapter.notifyDataSetChanged();
-                    list1.clear();
+                    selectedTypes.clear();
                     title.setText("类型");
                     tvType.setTag("");
                     getPage(1);
@@ -463,18 +463,18 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
         }
     }
 
-    private List<Vehicle> datas1 = new ArrayList<>();
-    private String[] strAll_1 = new String[]{"牵引车", "自卸车", "载货车", "特种车", "中卡", "微卡", "轻卡"};
+    private List<Vehicle> typeItems = new ArrayList<>();
+    private String[] typeOptions = new String[]{"牵引车", "自卸车", "载货车", "特种车", "中卡", "微卡", "轻卡"};
 
 
     private UsedCarCityDao usedCarCityDao;
     @Override
     public void initView() {
         hideLoading();
-        for (String s : Arrays.asList(strAll_1)) {
+        for (String s : Arrays.asList(typeOptions)) {
             Vehicle vehicle = new Vehicle();
             vehicle.setName(s);
-            datas1.add(vehicle);
+            typeItems.add(vehicle);
         }
 
         usedCarCityDao = App.getInstance().getDaoSession().getUsedCarCityDao();
@@ -681,7 +681,7 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
         return R.layout.fragment_use_car;
     }
 
-    private List<String> list1 = new ArrayList<>();
+    private List<String> selectedTypes = new ArrayList<>();
     int step = 0;
     private List<Province> stepList1 = new ArrayList<>();
     private List<Province> stepList2 = new ArrayList<>();
