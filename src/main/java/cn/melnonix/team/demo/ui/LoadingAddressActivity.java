@@ -406,7 +406,7 @@ public class LoadingAddressActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                // This poiInfo is built but never added, so the list shows only getPoiList().
+                // This poiInfo is not added; the list is the user's row, if any, then getPoiList().
                 PoiInfo poiInfo=new PoiInfo();
                 poiInfo.location    =result.getLocation();
                 poiInfo.address =result.getSematicDescription();
