@@ -613,7 +613,7 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
 
 
         final List<File> files = new ArrayList<>();
-        // Clearing first keeps earlier uploads from mixing into this batch.
+        // pics is cleared here but never filled in this class.
         pics.clear();
         for (String photoPath : path) {
 

@@ -576,7 +576,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
      */
     private void upload(ArrayList<String> photos) {
         List<File> files = new ArrayList<>();
-        // This is cleared on every upload so paths from a previous batch are not carried over.
+        // pics is cleared here but never filled in this class.
         pics.clear();
         for (String str : photos) {
             File file = new File(str);
