@@ -120,7 +120,7 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
             getP().getCityListNew();
         } else {
             // The loading indicator is only hidden here when the cache was enough. Otherwise it
-            // stays up until the fetch finishes.
+            // stays up, as the fetched result does not hide it.
             hideLoading();
         }
 

@@ -128,7 +128,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                 e.printStackTrace();
             }
         }
-        // While citys is null the loading state stays up until resultData case 1 fills it. Tapping
+        // While citys is null the loading state stays up; case 1 does not hide it either. Tapping
         // the city field meanwhile only shows a wait message.
         if (citys == null) {
             getP().getCityListNew();
