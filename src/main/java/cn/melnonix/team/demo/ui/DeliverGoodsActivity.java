@@ -1111,7 +1111,7 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
             super.onCreate();
             TextView confirm = findViewById(R.id.tv_cancel);
             confirm.setOnClickListener(new OnClickListener() {
-                // Only the cancel label closes the popup. The selections stay in the shared
+                // The cancel label only closes the popup. The selections stay in the shared
                 // activity lists until the submit button checks them.
                 @Override
                 public void onClick(View v) {
