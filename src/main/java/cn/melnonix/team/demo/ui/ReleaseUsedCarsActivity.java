@@ -252,7 +252,7 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
 
 
 
-    // The partly filled car goes on to the configuration screen, which is expected to post
+    // The partly filled car goes on to the configuration screen; the photo screen after it posts
     // "carfinish" when it is done.
     Router.newIntent(this).to(CarConfigureActivity.class).putSerializable("usedCar",realseInfo).launch();
 
