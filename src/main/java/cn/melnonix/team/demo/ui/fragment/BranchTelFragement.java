@@ -28,8 +28,8 @@ public class BranchTelFragement extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // Ends both the load-more and pull-refresh indicators and marks the list as having no more
-        // pages; the loading view is hidden only once the list holds data.
+        // Ends both the load-more and pull-refresh indicators; refreshComplete clears the no-more
+        // mark set just before it. The loading view is already hidden in initView.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();

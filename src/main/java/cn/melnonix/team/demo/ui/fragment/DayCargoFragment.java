@@ -105,7 +105,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
     }
 
     /**
-     * Ends both refresh and load-more and marks that there is no more data. The loading view is
+     * Ends both refresh and load-more; refreshComplete clears the no-more mark. The loading view is
      * hidden only if some cargo is shown.
      */
     @Override

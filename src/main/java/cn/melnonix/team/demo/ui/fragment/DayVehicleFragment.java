@@ -129,7 +129,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Stops both the refresh and load-more indicators and marks the list as finished. The loading
+     * Stops both indicators; refreshComplete clears the no-more mark set before it. The loading
      * view is hidden only when there is data already on screen.
      */
     @Override

@@ -63,8 +63,8 @@ public class HomeFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // This is called when a request finishes. It ends both spinners and marks the list as
-        // having no more pages.
+        // This is called when a request fails. It ends both spinners; refreshComplete clears the
+        // no-more mark set just before it.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();

@@ -46,7 +46,7 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Stops both refresh and load-more spinners and marks the list as having no more pages; the
+     * Stops both refresh and load-more spinners, and refreshComplete clears the no-more mark; the
      * loading view is hidden only when some items are already shown.
      */
     @Override

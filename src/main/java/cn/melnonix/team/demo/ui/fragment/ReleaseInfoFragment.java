@@ -51,8 +51,8 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // Stops both the header and footer spinners and turns off paging, so the list cannot keep
-        // loading after a failed or empty load.
+        // Stops both the header and footer spinners; refreshComplete clears the no-more mark set
+        // just before it, so paging goes on after a failed load.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();

@@ -43,7 +43,7 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // Ends both loading spinners and turns off paging.
+        // Ends both loading spinners; refreshComplete clears the no-more mark set before it.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();

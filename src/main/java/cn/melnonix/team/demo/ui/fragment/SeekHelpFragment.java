@@ -98,8 +98,8 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // Ends both spinners and marks the list as having no more pages, so load-more stays off
-        // until a refresh.
+        // Ends both spinners; refreshComplete clears the no-more mark set just before it, so
+        // load-more stays on.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();

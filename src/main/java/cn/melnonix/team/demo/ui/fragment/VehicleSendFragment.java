@@ -265,8 +265,8 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
 
     @Override
     public void notifyClearUI() {
-        // Ends both the refresh and load-more states and turns load-more off, so the list stops
-        // asking for more pages.
+        // Ends both the refresh and load-more states; refreshComplete clears the no-more mark set
+        // just before it, so load-more stays on.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
