@@ -70,8 +70,6 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
-        // The loading view is hidden only when comments are already shown, so an empty first load
-        // leaves it up.
         if (!list.isEmpty()) {
             hideLoading();
         }

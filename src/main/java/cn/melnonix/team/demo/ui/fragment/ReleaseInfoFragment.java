@@ -57,7 +57,6 @@ public class ReleaseInfoFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
 
-        // The loading view stays up while nothing has been loaded yet.
         if (!list.isEmpty()) {
             hideLoading();
         }

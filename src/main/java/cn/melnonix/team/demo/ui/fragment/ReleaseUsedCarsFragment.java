@@ -48,7 +48,6 @@ public class ReleaseUsedCarsFragment extends BaseLazyFragment<PBaseFragment> {
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
 
-        // The loading view stays up while the list is still empty.
         if (!list.isEmpty()) {
             hideLoading();
         }
