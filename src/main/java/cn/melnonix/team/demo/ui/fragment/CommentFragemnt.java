@@ -76,8 +76,8 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
     }
     @Override
     public void initData(Bundle bundle) {
-        // This id from the arguments is used for the first request only; initView overwrites
-        // forumId with the id of the Forum extra on the activity intent.
+        // Runs after initView, so this id from the arguments replaces the one initView took from
+        // the Forum extra on the activity intent.
         forumId = getArguments().getString("id");
         getP().getCommentList(1,forumId);
     }
