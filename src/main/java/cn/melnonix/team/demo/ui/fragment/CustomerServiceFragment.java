@@ -161,7 +161,8 @@ public class CustomerServiceFragment  extends BaseLazyFragment<PBaseFragment> {
                 if (flag==1) {
                     list.clear();
                     list.addAll(datas.data);
-                    // Each indicator is stopped when its result arrives, unlike CommentFragemnt.
+                    // Each indicator is stopped when its result arrives; CommentFragemnt stops its
+                    // refresh indicator at once.
                     mRecyclerView.refreshComplete();
                     adapter.notifyDataSetChanged();
                 }else{

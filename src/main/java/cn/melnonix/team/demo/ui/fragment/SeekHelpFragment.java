@@ -185,7 +185,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             public void onRefresh() {
                 pageNo = 1;
                 getP().getBranchForumList(pageNo, type, branchId);
-                // Spinners stop at once rather than when data arrives; notifyClearUI and
+                // The refresh spinner stops at once, not when data arrives; notifyClearUI and
                 // resultData follow up on the UI later.
                 mRecyclerView.refreshComplete();
             }
