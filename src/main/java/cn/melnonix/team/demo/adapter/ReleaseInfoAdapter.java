@@ -85,7 +85,7 @@ public class ReleaseInfoAdapter extends BaseQuickAdapter<Release, BaseViewHolder
     @Override
     public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
         // The stored position is reduced by one before lookup, which assumes one header row ahead
-        // of the data; without a header this opens the wrong release or throws at the last item.
+        // of the data; without a header this opens the wrong release or throws at the first item.
         Router.newIntent((Activity) mContext).to(ReleaseActivity.class)
                 .putString("releaseId","" +getData().get(((Integer)ninePhotoLayout.getTag())-1).getReleaseId())
                 .launch();
