@@ -53,7 +53,7 @@ public class UseCarTableFragment extends BaseLazyFragment<PBaseFragment> {
         titles[1] = "货源";
 
         // Each index in the switch must match its title slot; adding a title without a matching
-        // case leaves getItem out of range for that page.
+        // case leaves a page fewer than titles, which setViewPager refuses.
         for (int i = 0; i < titles.length; i++) {
             switch (i) {
                 case 0:
@@ -97,7 +97,7 @@ public class UseCarTableFragment extends BaseLazyFragment<PBaseFragment> {
         @Override
         public int getCount() {
             // The count comes from mFragments and the titles from the array, so the two must agree
-            // in length or getPageTitle throws.
+            // in length or setViewPager throws.
             return mFragments.size();
         }
 
