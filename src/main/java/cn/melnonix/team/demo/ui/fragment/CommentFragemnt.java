@@ -70,16 +70,14 @@ public class CommentFragemnt  extends  BaseLazyFragment<PBaseFragment>{
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
-        // The loading view is hidden only when comments are already shown, so an empty first load
-        // leaves it up.
         if (!list.isEmpty()) {
             hideLoading();
         }
     }
     @Override
     public void initData(Bundle bundle) {
-        // This id from the arguments is used for the first request only; initView overwrites
-        // forumId with the id of the Forum extra on the activity intent.
+        // Runs after initView, so this id from the arguments replaces the one initView took from
+        // the Forum extra on the activity intent.
         forumId = getArguments().getString("id");
         getP().getCommentList(1,forumId);
     }

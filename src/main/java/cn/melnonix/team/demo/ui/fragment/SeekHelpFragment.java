@@ -98,8 +98,8 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
 
     @Override
     public void notifyClearUI() {
-        // Ends both spinners and marks the list as having no more pages, so load-more stays off
-        // until a refresh.
+        // Ends both spinners; refreshComplete clears the no-more mark set just before it, so
+        // load-more stays on.
         mRecyclerView.loadMoreComplete();
         mRecyclerView.setNoMore(true);
         mRecyclerView.refreshComplete();
@@ -185,7 +185,7 @@ public class SeekHelpFragment extends BaseLazyFragment<PBaseFragment> {
             public void onRefresh() {
                 pageNo = 1;
                 getP().getBranchForumList(pageNo, type, branchId);
-                // Spinners stop at once rather than when data arrives; notifyClearUI and
+                // The refresh spinner stops at once, not when data arrives; notifyClearUI and
                 // resultData follow up on the UI later.
                 mRecyclerView.refreshComplete();
             }
