@@ -288,7 +288,7 @@ public class AuthActivity extends BaseActivity<PBase> implements EasyPermissions
             upload(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {// 预览照片
             upload(BGAPhotoPickerActivity.getSelectedPhotos(data));
-        } else if (requestCode == 2000 && resultCode == 0) {
+        } else if (requestCode == 2000 && resultCode == RESULT_CANCELED) {
             getP().getAuth();
         }
     }
