@@ -68,8 +68,8 @@ public class VehicleFragment extends BaseLazyFragment<PBaseFragment> {
     @Override
     public void initView() {
         mFragments2.add(OrderFragment.newInstance(""));
-        mFragments2.add(VehicleSendFragment.newInstance(Integer.valueOf(1)));
-        mFragments2.add(VehicleSendFragment.newInstance(Integer.valueOf(2)));
+        mFragments2.add(VehicleSendFragment.newInstance(1));
+        mFragments2.add(VehicleSendFragment.newInstance(2));
         mFragments2.add(ReleaseUsedCarsFragment.newInstance());
         mFragments2.add(ReleaseInfoFragment.newInstance());
         tabLayout_4.setTabData(mTitles_2,getActivity(),R.id.fl_change,mFragments2);
