@@ -377,11 +377,11 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 break;
             case 2://校验实名认证、会员
 
-                RegisterUser authType = (RegisterUser) object;
+                RegisterUser user = (RegisterUser) object;
                 // An authType of "0" means not verified, which leads to the auth screen. Verified
                 // users on a fee plan without membership are sent to open a membership. Everyone
                 // else may publish.
-                if (authType.authType.equals("0")) {
+                if (user.authType.equals("0")) {
                     new XPopup.Builder(getContext()).autoDismiss(true).asConfirm("认证提示", "你还未实名认证，立刻认证享受发布车源权限！", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -391,7 +391,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         }
                     }).show();
                 } else {
-                    if (authType.fee && authType.member.intValue() == 0) {
+                    if (user.fee && user.member.intValue() == 0) {
                         new XPopup.Builder(getContext()).asConfirm("会员提示", "开通会员享受更多发布车源次数!", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
