@@ -734,7 +734,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     if (item.getChildren() == null || item.getChildren().isEmpty()) {
                         title.setText(item.getName());
                         title.setTag(item.getCityId());
-                        VehicleStartAddress userAddress = new VehicleStartAddress();
+                        VehicleStartAddress newAddress = new VehicleStartAddress();
 
 
                         // The table is cleared before the insert, so at most one start address is
@@ -742,22 +742,22 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         vehicleStartAddressDao.deleteAll();
 
                         // cityId must be numeric, because Long.parseLong throws otherwise.
-                        userAddress.setAddressId(Long.parseLong(item.getCityId()));
-                        userAddress.setName(item.getName());
+                        newAddress.setAddressId(Long.parseLong(item.getCityId()));
+                        newAddress.setName(item.getName());
                         if (item.getName().equals("全市") || item.getName().equals("全省")) {
 
                             title.setText(item.getSbuName());
 
-                            userAddress.setName(item.getSbuName());
+                            newAddress.setName(item.getSbuName());
                         }
-                        vehicleStartAddressDao.insert(userAddress);
+                        vehicleStartAddressDao.insert(newAddress);
 
-                        UserAddress userAddress1 = new UserAddress();
-                        userAddress1.setCityId(item.getCityId());
+                        UserAddress userAddress = new UserAddress();
+                        userAddress.setCityId(item.getCityId());
                         // Type 2 is the value this screen passes when reporting the start city to
                         // the presenter.
-                        userAddress1.setType(2);
-                        getP().setUserCity(userAddress1);
+                        userAddress.setType(2);
+                        getP().setUserCity(userAddress);
                         getPage(1);
                         dismiss();
 
@@ -944,12 +944,12 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     // its grandparent, its children and its grandchildren. This keeps a region and
                     // a place inside it from both being stored.
                     if (item.getChildren() == null || item.getChildren().isEmpty()) {
-                        VehicleEndAddress userAddress = new VehicleEndAddress();
-                        userAddress.setAddressId(Long.parseLong(item.getCityId()));
-                        userAddress.setName(item.getName());
+                        VehicleEndAddress newAddress = new VehicleEndAddress();
+                        newAddress.setAddressId(Long.parseLong(item.getCityId()));
+                        newAddress.setName(item.getName());
                         if (item.getName().equals("全市") || item.getName().equals("全省")) {
                             title.setText(item.getSbuName());
-                            userAddress.setName(item.getSbuName());
+                            newAddress.setName(item.getSbuName());
                         }
 
                         //除重 删除父级
@@ -1004,7 +1004,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         //添加新的
                         VehicleEndAddress vehicleEndAddress = vehicleEndAddressDao.queryBuilder().where(VehicleEndAddressDao.Properties.AddressId.eq(item.getCityId())).unique();
                         if (vehicleEndAddress == null) {
-                            vehicleEndAddressDao.insert(userAddress);
+                            vehicleEndAddressDao.insert(newAddress);
                         }
 
                         city_name.setText("当前选择：" + item.getName());
