@@ -834,11 +834,11 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
             // This list is read once when the popup is created. Later changes are pushed through
             // setNewData.
-            List<VehicleEndAddress> recommendedAddresses =
+            List<VehicleEndAddress> savedAddresses =
                     vehicleEndAddressDao.queryBuilder().list();
 
-            VehicleAddressAdapter recommendedAdapter = new VehicleAddressAdapter(recommendedAddresses);
-            recyclerView.setAdapter(recommendedAdapter);
+            VehicleAddressAdapter savedAddressAdapter = new VehicleAddressAdapter(savedAddresses);
+            recyclerView.setAdapter(savedAddressAdapter);
 
 
             btn_empty.setOnClickListener(new View.OnClickListener() {
@@ -848,7 +848,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     // Clearing removes every end address, resets the label to nationwide and
                     // reloads.
                     vehicleEndAddressDao.deleteAll();
-                    recommendedAdapter.setNewData(new ArrayList<>());
+                    savedAddressAdapter.setNewData(new ArrayList<>());
                     title.setText("全国");
                     title.setTag("");
                     getPage(1);
@@ -879,7 +879,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            recommendedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            savedAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     VehicleEndAddress item = (VehicleEndAddress) adapter.getData().get(position);
@@ -888,7 +888,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                     vehicleEndAddressDao.delete(item);
                     List<VehicleEndAddress> addressList = vehicleEndAddressDao.queryBuilder().list();
 
-                    recommendedAdapter.setNewData(addressList);
+                    savedAddressAdapter.setNewData(addressList);
 
                     if (addressList != null && !addressList.isEmpty()) {
                         String addressId = "";
@@ -1010,7 +1010,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         city_name.setText("当前选择：" + item.getName());
                         List<VehicleEndAddress> v = vehicleEndAddressDao.queryBuilder().list();
 
-                        recommendedAdapter.setNewData(v);
+                        savedAddressAdapter.setNewData(v);
 
 
                         if (v != null && !v.isEmpty()) {
