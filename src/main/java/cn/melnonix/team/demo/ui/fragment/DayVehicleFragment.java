@@ -473,19 +473,19 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read at position - 1, so the position reported here counts one row
                 // ahead of the adapter data.
-                DriverVehicle driverVehicle = (DriverVehicle) adapter.getData().get(position - 1);
+                DriverVehicle vehicle = (DriverVehicle) adapter.getData().get(position - 1);
                 switch (view.getId()) {
                     case R.id.tv_edit:
 
                         Router.newIntent(getActivity())
                                 .to(SendVehicleActivity.class)
-                                .putSerializable("vehicle", driverVehicle)
+                                .putSerializable("vehicle", vehicle)
                                 .launch();
                         break;
                     case R.id.tv_top:
                         Router.newIntent(getActivity())
                                 .to(TopChargeActivity.class)
-                                .putString("id", "" + driverVehicle.getVehicleId())
+                                .putString("id", "" + vehicle.getVehicleId())
                                 .launch();
                         break;
                     case R.id.tv_delete:
@@ -494,7 +494,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         new XPopup.Builder(getContext()).autoDismiss(true).asConfirm("提示", "确认删除吗？", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                getP().deteltVehicle("" + driverVehicle.getVehicleId());
+                                getP().deteltVehicle("" + vehicle.getVehicleId());
                             }
                         }).show();
                         break;
