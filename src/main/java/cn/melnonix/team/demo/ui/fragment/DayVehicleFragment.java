@@ -700,8 +700,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
 
             tv_back.setVisibility(View.GONE);
             recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
-            recyclerView1.setAdapter(cargoGridAdapter);
+            CargoCityAdapter cityGridAdapter = new CargoCityAdapter(citys);
+            recyclerView1.setAdapter(cityGridAdapter);
 
             // Back navigation works from one level to the previous one. stepList1 holds the top
             // level and stepList2 holds the second level; step counts how deep the view is.
@@ -709,9 +709,9 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 @Override
                 public void onClick(View v) {
                     if (step == 1) {
-                        cargoGridAdapter.setNewData(stepList1);
+                        cityGridAdapter.setNewData(stepList1);
                     } else {
-                        cargoGridAdapter.setNewData(stepList2);
+                        cityGridAdapter.setNewData(stepList2);
                     }
                     step--;
                     if (step < 1) {
@@ -720,7 +720,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            cargoGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            cityGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province item = (Province) adapter.getData().get(position);
@@ -771,8 +771,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         } else {
                             stepList2 = adapter.getData();
                         }
-                        cargoGridAdapter.setNewData(item.getChildren());
-                        cargoGridAdapter.notifyDataSetChanged();
+                        cityGridAdapter.setNewData(item.getChildren());
+                        cityGridAdapter.notifyDataSetChanged();
 
                     }
 
@@ -916,16 +916,16 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
             TextView city_name = findViewById(R.id.city_name);
             tv_back.setVisibility(View.GONE);
             recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
-            recyclerView1.setAdapter(cargoGridAdapter);
+            CargoCityAdapter cityGridAdapter = new CargoCityAdapter(citys);
+            recyclerView1.setAdapter(cityGridAdapter);
 
             tv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (step_new == 1) {
-                        cargoGridAdapter.setNewData(stepList1_new);
+                        cityGridAdapter.setNewData(stepList1_new);
                     } else {
-                        cargoGridAdapter.setNewData(stepList2_new);
+                        cityGridAdapter.setNewData(stepList2_new);
                     }
                     step_new--;
                     if (step_new < 1) {
@@ -934,7 +934,7 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            cargoGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            cityGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province item = (Province) adapter.getData().get(position);
@@ -1042,8 +1042,8 @@ public class DayVehicleFragment extends BaseLazyFragment<PBaseFragment> {
                         } else {
                             stepList2_new = adapter.getData();
                         }
-                        cargoGridAdapter.setNewData(item.getChildren());
-                        cargoGridAdapter.notifyDataSetChanged();
+                        cityGridAdapter.setNewData(item.getChildren());
+                        cityGridAdapter.notifyDataSetChanged();
 
                     }
 

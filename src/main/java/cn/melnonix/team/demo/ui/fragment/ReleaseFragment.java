@@ -483,17 +483,17 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
             });
             tv_back.setVisibility(View.GONE);
             rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
-            rv.setAdapter(cargoGridAdapter);
+            CargoCityAdapter cityGridAdapter = new CargoCityAdapter(citys);
+            rv.setAdapter(cityGridAdapter);
             tv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // At depth 1 this restores the top-level list. Deeper levels restore
                     // stepList2, which holds a single saved level.
                     if (step == 1) {
-                        cargoGridAdapter.setNewData(stepList1);
+                        cityGridAdapter.setNewData(stepList1);
                     } else {
-                        cargoGridAdapter.setNewData(stepList2);
+                        cityGridAdapter.setNewData(stepList2);
                     }
                     step--;
                     if (step < 1) tv_back.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                 }
             });
 
-            cargoGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            cityGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province p = (Province) adapter.getData().get(position);
@@ -531,8 +531,8 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                         } else {
                             stepList2 = adapter.getData();
                         }
-                        cargoGridAdapter.setNewData(p.getChildren());
-                        cargoGridAdapter.notifyDataSetChanged();
+                        cityGridAdapter.setNewData(p.getChildren());
+                        cityGridAdapter.notifyDataSetChanged();
                     }
                 }
             });

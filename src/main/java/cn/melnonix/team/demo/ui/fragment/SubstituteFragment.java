@@ -485,18 +485,18 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
 
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
-            final CargoCityAdapter cargoGridAdapter = new CargoCityAdapter(citys);
+            final CargoCityAdapter cityGridAdapter = new CargoCityAdapter(citys);
 
-            recyclerView.setAdapter(cargoGridAdapter);
+            recyclerView.setAdapter(cityGridAdapter);
             tv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Going back from depth 1 restores the top list and from depth 2 the level-one
                     // list; step is then decremented and the button hides at 0.
                     if (step == 1) {
-                        cargoGridAdapter.setNewData(stepList1);
+                        cityGridAdapter.setNewData(stepList1);
                     } else {
-                        cargoGridAdapter.setNewData(stepList2);
+                        cityGridAdapter.setNewData(stepList2);
                     }
                     step--;
                     if (step < 1) {
@@ -505,7 +505,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
                     }
                 }
             });
-            cargoGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            cityGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province province = (Province) adapter.getData().get(position);
@@ -536,8 +536,8 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
                         else
                             stepList2 = adapter.getData();
 
-                        cargoGridAdapter.setNewData(province.getChildren());
-                        cargoGridAdapter.notifyDataSetChanged();
+                        cityGridAdapter.setNewData(province.getChildren());
+                        cityGridAdapter.notifyDataSetChanged();
                     }
 
                 }
