@@ -635,15 +635,15 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
             TextView city_name=findViewById(R.id.city_name);
             // The view ids are crossed. The R.id.btn_login view clears the start place, and the
             // R.id.btn_empty view only closes the popup.
-            TextView btn_empty=findViewById(R.id.btn_login);
-            TextView btn_login_cancel=findViewById(R.id.btn_empty);
-            btn_login_cancel.setOnClickListener(new View.OnClickListener() {
+            TextView btn_login=findViewById(R.id.btn_login);
+            TextView btn_empty=findViewById(R.id.btn_empty);
+            btn_empty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            btn_empty.setOnClickListener(new View.OnClickListener() {
+            btn_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     userStartAddressDao.deleteAll();
