@@ -695,14 +695,14 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
      * Builds the letter-indexed brand list. Entries are turned into City objects, gathered in a
      * HashSet, and sorted by pinyin.
      */
-    public void getCityData(List<CatBrand> carSourceList) {
+    public void getCityData(List<CatBrand> brands) {
         Set<City> set = new HashSet<>();
 
-        for (CatBrand carSource : carSourceList) {
+        for (CatBrand brand : brands) {
             // Full-width spaces (U+3000) are removed before the pinyin is computed, so they do not
             // affect sorting or letter grouping.
-            String name = carSource.getName().replace("　", "");
-            City city = new City(carSource.getTypeId(), name, PinyinUtils.getPinYin(name), false, "");
+            String name = brand.getName().replace("　", "");
+            City city = new City(brand.getTypeId(), name, PinyinUtils.getPinYin(name), false, "");
             // Whether duplicates collapse depends on City's equals and hashCode. The HashSet loses
             // the input order, which the sort below then sets again.
             set.add(city);
