@@ -480,10 +480,10 @@ public class UseCarFragment extends BaseLazyFragment<PBaseFragment> {
         usedCarCityDao = App.getInstance().getDaoSession().getUsedCarCityDao();
         // Restores the city saved by the region picker. With no saved row, the filter defaults to
         // nationwide with an empty tag.
-        List<UsedCarCity> list = usedCarCityDao.queryBuilder().list();
-        if(list != null && !list.isEmpty()){
-            tvCity.setText(list.get(0).getName());
-            tvCity.setTag(list.get(0).getAddressId());
+        List<UsedCarCity> savedCities = usedCarCityDao.queryBuilder().list();
+        if(savedCities != null && !savedCities.isEmpty()){
+            tvCity.setText(savedCities.get(0).getName());
+            tvCity.setTag(savedCities.get(0).getAddressId());
         }else {
             tvCity.setText("全国");
             tvCity.setTag("");
