@@ -66,9 +66,9 @@ public class LoadOpencvUtils {
     }
 
     public static boolean copySo() {
-        String desFilePath = mDownloadSoPath + File.separator + OPENCV_NAME;
-        String srcFilePath = mLoadSoPath + File.separator + OPENCV_NAME;
-        if(isFileExists(desFilePath)){
+        String srcFilePath = mDownloadSoPath + File.separator + OPENCV_NAME;
+        String desFilePath = mLoadSoPath + File.separator + OPENCV_NAME;
+        if(isFileExists(srcFilePath)){
             Log.e("kowalski","cunzai");
         }else {
             Log.e("multi","isFileExits run null");
