@@ -178,13 +178,13 @@ public class VehicleSendFragment extends BaseLazyFragment<PBaseFragment>  {
     }
 
     @Override
-    public void resultData(int type, int code, Object obj) {
-        switch (type){
+    public void resultData(int code, int page, Object obj) {
+        switch (code){
             case 0:
                 Datas data= (Datas) obj;
-                // Code 1 replaces the list and any other code appends to it, so refreshes must
-                // report 1 and load-more calls another code.
-                if (code==1){
+                // Page 1 replaces the list and any other page appends to it, so refreshes must
+                // report 1 and load-more another page.
+                if (page==1){
                     list.clear();
                     list.addAll(data.data);
                     adapter.notifyDataSetChanged();
