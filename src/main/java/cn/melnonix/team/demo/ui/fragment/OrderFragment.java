@@ -73,15 +73,15 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Status 0 is a page of orders: type 1 replaces the list, any other type appends. Status 1
+     * Code 0 is a page of orders: page 1 replaces the list, any other page appends. Code 1
      * follows a confirmed completion and reloads page 1, paging from it again.
      */
     @Override
-    public void resultData(int status, int type, Object result) {
-        switch (status) {
+    public void resultData(int code, int page, Object result) {
+        switch (code) {
             case 0:
                 Datas datas = (Datas) result;
-                if (type == 1) {
+                if (page == 1) {
                     list.clear();
                     list.addAll(datas.data);
                     adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class OrderFragment extends BaseLazyFragment<PBaseFragment> {
                                             public void onConfirm() {
                                              if(cargo!=null){
                                                  // The cargo id is sent as a string; its result
-                                                 // arrives in resultData with status 1.
+                                                 // arrives in resultData with code 1.
                                                  getP().complete(cargo.getCargoId()+"");
                                              }
                                             }
