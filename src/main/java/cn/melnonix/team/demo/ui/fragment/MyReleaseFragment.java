@@ -137,7 +137,7 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
                                     new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            // After a delete, resultData receives status 4 and
+                                            // After a delete, resultData receives code 4 and
                                             // reloads page 1.
                                             getP().deleteForum(forum.getForumId());
                                         }
@@ -167,15 +167,15 @@ public class MyReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     /**
-     * Status 0 is a list result: type 1 replaces the list, any other type appends to it. Status 4
+     * Code 0 is a list result: page 1 replaces the list, any other page appends to it. Code 4
      * reloads the first page, paging from it again.
      */
     @Override
-    public void resultData(int status, int type, Object result) {
-        switch (status) {
+    public void resultData(int code, int page, Object result) {
+        switch (code) {
             case 0:
                 Datas datas = (Datas) result;
-                if (type == 1) {
+                if (page == 1) {
                     list.clear();
                     list.addAll(datas.data);
                     // The adapter is given the same list object it already holds, so later appends
