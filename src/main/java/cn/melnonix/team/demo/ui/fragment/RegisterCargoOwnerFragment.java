@@ -84,11 +84,11 @@ public class RegisterCargoOwnerFragment extends BaseLazyFragment<PBaseFragment> 
     }
 
     /**
-     * what 0 is the SMS-code reply and what 1 the registration reply; other values and errorCode
+     * what 0 is the SMS-code reply and what 1 the registration reply; other values and arg
      * are ignored here.
      */
     @Override
-    public void resultData(int what, int errorCode, Object data) {
+    public void resultData(int what, int arg, Object data) {
         switch (what) {
             case 0:
                 // The timer is created in snedSmsCode before the request, so it is non-null

@@ -81,7 +81,7 @@ public class RegisterDriverFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     @Override
-    public void resultData(int what, int errorCode, Object data) {
+    public void resultData(int what, int arg, Object data) {
         switch (what) {
             case 0:
                 // Starts the countdown built in snedSmsCode, which always runs before the send
