@@ -112,7 +112,7 @@ public class RegisterCargoOwnerFragment extends BaseLazyFragment<PBaseFragment> 
                 snedSmsCode();
                 break;
             case R.id.btn_login:
-                login();
+                register();
                 break;
             case R.id.xianyi:
                 Router.newIntent(getActivity()).to(PolicyActivity.class).putString("title", "用户协议与隐私政策").launch();
@@ -127,7 +127,7 @@ public class RegisterCargoOwnerFragment extends BaseLazyFragment<PBaseFragment> 
      * Checks run in order and stop at the first failure, so only one toast shows per tap:
      * agreement box, phone, code, password presence, then length.
      */
-    private void login() {
+    private void register() {
         if (!checkbox.isChecked()) {
             getvDelegate().toastShort("请阅读用户协议与隐私政策并勾选");
             return;

@@ -105,7 +105,7 @@ public class RegisterDriverFragment extends BaseLazyFragment<PBaseFragment> {
                 snedSmsCode();
                 break;
             case R.id.btn_login:
-                login();
+                register();
                 break;
             case R.id.xianyi:
                 Router.newIntent(getActivity()).to(PolicyActivity.class).putString("title", "用户协议与隐私政策").launch();
@@ -120,7 +120,7 @@ public class RegisterDriverFragment extends BaseLazyFragment<PBaseFragment> {
     /**
      * Validation stops at the first failing field, so one toast appears per tap.
      */
-    private void login() {
+    private void register() {
 
         if (!checkbox.isChecked()) {
             getvDelegate().toastShort("请阅读用户协议与隐私政策并勾选");
