@@ -324,11 +324,11 @@ public class ReleaseFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     @Override
-    public void resultData(int taskId, int type, Object data) {
-        switch (taskId) {
+    public void resultData(int code, int page, Object data) {
+        switch (code) {
             case 0x00:
                 Datas datas = (Datas) data;
-                if (type == 1) {
+                if (page == 1) {
                     list.clear();
                     list.addAll(datas.data);
                     mRecyclerView.refreshComplete();
