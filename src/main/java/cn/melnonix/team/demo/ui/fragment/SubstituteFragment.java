@@ -314,13 +314,13 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
     }
 
     @Override
-    public void resultData(int requestCode, int type, Object data) {
-        switch (requestCode) {
+    public void resultData(int code, int page, Object data) {
+        switch (code) {
             case 0:
                 Datas datas = (Datas) data;
-                // type 1 marks a first-page result and replaces the list; any other type appends a
-                // later page to the rows already shown.
-                if (type == 1) {
+                // Page 1 replaces the list; any other page is appended to the rows already
+                // shown.
+                if (page == 1) {
                     list.clear();
                     list.addAll(datas.data);
                     mRecyclerView.refreshComplete();
@@ -341,7 +341,7 @@ public class SubstituteFragment extends BaseLazyFragment<PBaseFragment> {
                 pageNo++;
                 break;
             case 1:
-                // requestCode 1 carries the city tree; it replaces the in-memory list and
+                // Code 1 carries the city tree; it replaces the in-memory list and
                 // refreshes the disk cache read in initData.
                 citys = (List<Province>) data;
                 String citysEntityJson = new Gson().toJson(citys);
