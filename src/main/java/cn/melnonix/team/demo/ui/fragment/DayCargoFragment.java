@@ -420,13 +420,13 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
     private int versions;
 
     @Override
-    public void resultData(int tag, int status, Object object) {
-        // Tag 0 is a cargo page. Status 1 replaces the list (refresh); any other status appends to
+    public void resultData(int code, int page, Object object) {
+        // Code 0 is a cargo page. Page 1 replaces the list (refresh); any other page appends to
         // it (load more).
-        switch (tag){
+        switch (code){
             case 0:
                 Datas datas= (Datas) object;
-                if(status==1){
+                if(page==1){
                     list.clear();
                     list.addAll(datas.data);
                     mRecyclerView.refreshComplete();
@@ -447,7 +447,7 @@ public class DayCargoFragment  extends BaseLazyFragment<PBaseFragment>{
                     resultData(1,0,citys);
                 break;
             // City list result. It is first cached to disk as JSON under "citys", the key initData
-            // reads. The local LocalCity table is rebuilt only when versions (set by the tag 0
+            // reads. The local LocalCity table is rebuilt only when versions (set by the code 0
             // result) is higher than the saved "v".
             case 1:
                 if(citys!=null&&!citys.isEmpty()){
