@@ -11,8 +11,8 @@ public class Api {
     public static final String API_BASE_URL1 = "https://203.0.113.2:81/api/";
     public static final String API_BASE_URL2 = "https://203.0.113.1:81/api/";
     private static volatile GankService gankService;
-    private static volatile GankService gankService2;
-    private static volatile GankService gankService3;
+    private static volatile GankService uploadService;
+    private static volatile GankService payService;
 
 
     public static GankService getGankService() {
@@ -30,24 +30,24 @@ public class Api {
     }
 
     public static GankService getGankService_upload() {
-        if (gankService2 == null) {
+        if (uploadService == null) {
             synchronized (Api.class) {
-                if (gankService2 == null) {
-                    gankService2 = XApi
+                if (uploadService == null) {
+                    uploadService = XApi
                             .getInstance()
                             .getRetrofit(API_BASE_URL1, true)
                             .create(GankService.class);
                 }
             }
         }
-        return gankService2;
+        return uploadService;
     }
 
     public static GankService getPayService() {
-        if (gankService3 == null) {
+        if (payService == null) {
             synchronized (Api.class) {
-                if (gankService3 == null) {
-                    gankService3 = XApi
+                if (payService == null) {
+                    payService = XApi
                             .getInstance()
                             .getRetrofit(API_BASE_URL2, true)
                             .create(GankService.class);
@@ -55,7 +55,7 @@ public class Api {
 
             }
         }
-        return gankService3;
+        return payService;
     }
 
     public static String SDPATH = Environment.getExternalStorageDirectory()
