@@ -71,11 +71,11 @@ public class MySeekHelpAdapter  extends BaseQuickAdapter<Forum, BaseViewHolder> 
         if (!TextUtils.isEmpty(item.getPic())) {
             // Pictures are a comma-separated list and only the first is shown; input made only of
             // commas splits to an empty array and hides the view.
-            String[] ss = item.getPic().split(",");
-            if (ss != null && ss.length > 0) {
+            String[] urls = item.getPic().split(",");
+            if (urls != null && urls.length > 0) {
 
                 picView.setVisibility(View.VISIBLE);
-                ILFactory.getLoader().loadNet(picView, ss[0], new ILoader.Options(R.mipmap.default_head, R.mipmap.default_head));
+                ILFactory.getLoader().loadNet(picView, urls[0], new ILoader.Options(R.mipmap.default_head, R.mipmap.default_head));
             } else {
                 picView.setVisibility(View.GONE);
             }
