@@ -1109,8 +1109,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            TextView confirm = findViewById(R.id.tv_cancel);
-            confirm.setOnClickListener(new OnClickListener() {
+            TextView cancel = findViewById(R.id.tv_cancel);
+            cancel.setOnClickListener(new OnClickListener() {
                 // The cancel label only closes the popup. The selections stay in the shared
                 // activity lists until the submit button checks them.
                 @Override
@@ -1382,8 +1382,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            TextView confirm = findViewById(R.id.tv_cancel);
-            confirm.setOnClickListener(new OnClickListener() {
+            TextView cancel = findViewById(R.id.tv_cancel);
+            cancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
