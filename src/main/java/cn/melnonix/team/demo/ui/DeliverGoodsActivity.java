@@ -713,18 +713,18 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // the nested get calls in confirm.
                     Province item = (Province) adapter.getData().get(position);
                     shengIndex = position;
-                    Province province = item.getChildren().get(0);
-                    province.setType(1);
+                    Province firstCity = item.getChildren().get(0);
+                    firstCity.setType(1);
                     shi.setAdapter(shiAdapter);
                     RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    for (Province province1 : province.getChildren()) {
-                        province1.setType(0);
+                    for (Province district : firstCity.getChildren()) {
+                        district.setType(0);
                     }
                     shiAdapter.setNewData(item.getChildren());
                     shiIndex = 0;
 
-                    province.getChildren().get(0).setType(1);
-                    quAdapter.setNewData(province.getChildren());
+                    firstCity.getChildren().get(0).setType(1);
+                    quAdapter.setNewData(firstCity.getChildren());
                     qu.setAdapter(quAdapter);
                     quIndex = 0;
 
