@@ -1001,11 +1001,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     type1.setAdapter(adapter);
 
 
-                    RecyclerView shi = findViewById(R.id.type2);
-                    shi.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                    CargoTypeChildAdapter shiAdapter = new CargoTypeChildAdapter(R.layout.item_city, list.get(0).list);
-                    shi.setAdapter(shiAdapter);
-                    shiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    RecyclerView type2 = findViewById(R.id.type2);
+                    type2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                    CargoTypeChildAdapter childAdapter = new CargoTypeChildAdapter(R.layout.item_city, list.get(0).list);
+                    type2.setAdapter(childAdapter);
+                    childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             CargoType cargoType1 = (CargoType) adapter.getData().get(position);
@@ -1048,9 +1048,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             // failing on get(0).
                             if (list != null && list.size() > 0) {
                                 list.get(0).type = 1;
-                                shiAdapter.setNewData(list);
+                                childAdapter.setNewData(list);
                             } else {
-                                shiAdapter.setNewData(new ArrayList<>());
+                                childAdapter.setNewData(new ArrayList<>());
                             }
                             // This refers to the activity's category list, which is hidden here by
                             // the local variable of the same name.
