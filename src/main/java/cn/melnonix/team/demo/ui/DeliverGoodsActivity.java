@@ -1225,13 +1225,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     } else {
                         // This counts current selections before adding the new one, so a fourth
                         // pick is refused with a toast and nothing changes.
-                        int index = 0;
+                        int selectedCount = 0;
                         for (Vehicle s : data) {
                             if (s.isSelect()) {
-                                index = index + 1;
+                                selectedCount = selectedCount + 1;
                             }
                         }
-                        if (index >= 3) {
+                        if (selectedCount >= 3) {
                             getvDelegate().toastShort("最多选三项");
                             return;
                         }
@@ -1260,13 +1260,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         item.setSelect(false);
                         selectedTypes.remove(item.getName());
                     } else {
-                        int index = 0;
+                        int selectedCount = 0;
                         for (Vehicle s : data) {
                             if (s.isSelect()) {
-                                index = index + 1;
+                                selectedCount = selectedCount + 1;
                             }
                         }
-                        if (index >= 3) {
+                        if (selectedCount >= 3) {
                             getvDelegate().toastShort("最多选三项");
                             return;
                         }
