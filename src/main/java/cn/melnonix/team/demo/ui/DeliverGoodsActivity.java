@@ -1157,13 +1157,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // on the selectedLengths.isEmpty() check above, because substring would throw on
                     // an empty string.
                     cargo.setConductor(txt2.substring(0, txt2.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
-                    String tv = tv_zanyong.getText().toString().trim();
-                    if (!TextUtils.isEmpty(tv)) {
-                        txt = txt + "占" + tv + "米，";
+                    String zanyong = tv_zanyong.getText().toString().trim();
+                    if (!TextUtils.isEmpty(zanyong)) {
+                        txt = txt + "占" + zanyong + "米，";
                     }
                     // The occupied length is stored even when blank, so a previous value is
                     // overwritten by "".
-                    cargo.setOccupyConductor(tv);
+                    cargo.setOccupyConductor(zanyong);
 
 
                     String txt3 = "";
