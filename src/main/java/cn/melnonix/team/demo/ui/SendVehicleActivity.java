@@ -552,8 +552,8 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                 public void onItemClick( BaseQuickAdapter adapter, View view, int position ) {
                     Province o = (Province) adapter.getData().get(position);
                     shengIndex = position;
-                    Province o1 = o.getChildren().get(0);
-                    o1.setType(1);
+                    Province firstCity = o.getChildren().get(0);
+                    firstCity.setType(1);
 
                     shi.setAdapter(shiAdapter);
 
@@ -562,7 +562,7 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
 
                     // Clears the marks on the first city's districts before marking the first of
                     // them, because earlier picks may have left stale marks.
-                    List<Province> children = o1.getChildren();
+                    List<Province> children = firstCity.getChildren();
                     for (Province child : children) {
                         child.setType(0);
                     }
@@ -570,8 +570,8 @@ public class SendVehicleActivity extends BaseActivity<PBase> {
                     shiIndex = 0;
                     quIndex = 0;
 
-                    o1.getChildren().get(0).setType(1);
-                    quAdapter.setNewData(o1.getChildren());
+                    firstCity.getChildren().get(0).setType(1);
+                    quAdapter.setNewData(firstCity.getChildren());
                     qu.setAdapter(quAdapter);
 
 
