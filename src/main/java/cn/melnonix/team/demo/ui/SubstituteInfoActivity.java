@@ -391,10 +391,10 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Province district = (Province) adapter.getData().get(position);
-                    List<Province> provinces = adapter.getData();
+                    List<Province> quList = adapter.getData();
                     // This clears the flag on all districts in the current list so only the tapped
                     // one stays marked.
-                    for (Province pro : provinces) {
+                    for (Province pro : quList) {
                         pro.setType(0);
                     }
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(qu, position);
@@ -411,9 +411,9 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     // having at least one district.
                     cityItem.getChildren().get(0).setType(1);
                     quAdapter.setNewData(cityItem.getChildren());
-                    List<Province> provinces = adapter.getData();
+                    List<Province> shiList = adapter.getData();
                     // The same single-selection rule applies to the city list.
-                    for (Province pro : provinces) {
+                    for (Province pro : shiList) {
                         pro.setType(0);
                     }
                     shiIndex = position;
@@ -439,8 +439,8 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
                     // the new province's children from the top.
                     shi.setAdapter(shiAdapter);
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    List<Province> provinces = firstCity.getChildren();
-                    for (Province pro : provinces) {
+                    List<Province> quList = firstCity.getChildren();
+                    for (Province pro : quList) {
                         pro.setType(0);
                     }
                     shiAdapter.setNewData(province.getChildren());
