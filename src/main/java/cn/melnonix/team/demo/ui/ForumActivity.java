@@ -643,7 +643,7 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
         @Override
         protected void onCreate() {
             super.onCreate();
-            List<Province> city=getCity();
+            List<Province> shengList=getCity();
             TextView tv_cancel = findViewById(R.id.tv_cancel);
             TextView title = findViewById(R.id.title);
             TextView btn=findViewById(R.id.btn_ok);
@@ -659,10 +659,10 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
                 public void onClick(View v) {
                     // Builds the label as "province city district", separated by single spaces,
                     // from the three current indices.
-                    ForumActivity.this.city=city.get(shengIndex).getName()+" "+city.get(shengIndex).getChildren().get(shiIndex).getName()+" "+city.get(shengIndex)
+                    ForumActivity.this.city=shengList.get(shengIndex).getName()+" "+shengList.get(shengIndex).getChildren().get(shiIndex).getName()+" "+shengList.get(shengIndex)
                             .getChildren().get(shiIndex).getChildren().get(quIndex).getName();
                     textView.setText(ForumActivity.this.city);
-                    textView.setTag(city.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex)
+                    textView.setTag(shengList.get(shengIndex).getChildren().get(shiIndex).getChildren().get(quIndex)
                             .getCityId());
                     PagerBottomPopup.this.dismiss();
                 }
@@ -676,18 +676,18 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
             // The picker opens with the first province, its first city and that city's first
             // district selected, whatever was chosen before.
             shengIndex=0;
-            city.get(0).setType(1);
-            ScrollLeftAdapter adapter=new ScrollLeftAdapter(R.layout.scroll_left,city);
+            shengList.get(0).setType(1);
+            ScrollLeftAdapter adapter=new ScrollLeftAdapter(R.layout.scroll_left,shengList);
             recycler_sheng.setAdapter(adapter);
             List<Province> shiList =new ArrayList<>();
-            city.get(0).getChildren().get(0).setType(1);
+            shengList.get(0).getChildren().get(0).setType(1);
             shiIndex=0;
-            shiList=city.get(0).getChildren();
+            shiList=shengList.get(0).getChildren();
             CityAdapter adapter1 = new CityAdapter(R.layout.item_city, shiList);
             recycler_shi.setAdapter(adapter1);
             List<Province> quList=new ArrayList<>();
-            city.get(0).getChildren().get(0).getChildren().get(0).setType(1);
-            quList = city.get(0).getChildren().get(0).getChildren();
+            shengList.get(0).getChildren().get(0).getChildren().get(0).setType(1);
+            quList = shengList.get(0).getChildren().get(0).getChildren();
             CityQuAdapter adapter2 = new CityQuAdapter(R.layout.item_city, quList);
             recycler_qu.setAdapter(adapter2);
             quIndex=0;
