@@ -694,32 +694,32 @@ public class ForumActivity extends BaseActivity<PBase> implements BGASortableNin
             adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Province province = (Province) adapter.getData().get(position);
+                    Province district = (Province) adapter.getData().get(position);
                     List<Province> data = adapter.getData();
                     for (Province datum : data) {
                         datum.setType(0);
                     }
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(recycler_qu,position);
                     quIndex=position;
-                    province.setType(1);
+                    district.setType(1);
                     adapter2.notifyDataSetChanged();
                 }
             });
             adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Province province = (Province) adapter.getData().get(position);
+                    Province cityItem = (Province) adapter.getData().get(position);
                     // Choosing a city resets the district column to that city's first district.
-                    Province firstDistrict = province.getChildren().get(0);
+                    Province firstDistrict = cityItem.getChildren().get(0);
                     firstDistrict.setType(1);
-                    adapter2.setNewData(province.getChildren());
+                    adapter2.setNewData(cityItem.getChildren());
                     List<Province> data = adapter.getData();
                     for (Province datum : data) {
                         datum.setType(0);
                     }
                     shiIndex=position;
                     DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(recycler_shi,position);
-                    province.setType(1);
+                    cityItem.setType(1);
                     adapter1.notifyDataSetChanged();
                     quIndex=0;
                 }
