@@ -481,7 +481,7 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
       quAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
-          Province province = (Province) adapter.getData().get(postion);
+          Province district = (Province) adapter.getData().get(postion);
           // Only one district carries type 1 at a time; all others are cleared before the tapped
           // one is marked.
           for (Province item : (List<Province>) adapter.getData()) {
@@ -489,7 +489,7 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
           }
           DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(qu, postion);
           quIndex = postion;
-          province.setType(1);
+          district.setType(1);
           quAdapter.notifyDataSetChanged();
 
         }
@@ -499,10 +499,10 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int postion) {
 
-          Province province = (Province) adapter.getData().get(postion);
+          Province cityItem = (Province) adapter.getData().get(postion);
           //处理区
-          province.getChildren().get(0).setType(1);
-          quAdapter.setNewData(province.getChildren());
+          cityItem.getChildren().get(0).setType(1);
+          quAdapter.setNewData(cityItem.getChildren());
           for (Province item : (List<Province>) adapter.getData()) {
             item.setType(0);
           }
@@ -510,7 +510,7 @@ public class ReleaseUsedCarsActivity extends BaseActivity<PBase> {
           //处理市
           shiIndex = postion;
           DeliverGoodsActivity.RecyclerViewScrollHelper.scrollToPosition(shi, postion);
-          province.setType(1);
+          cityItem.setType(1);
           shiAdapter.notifyDataSetChanged();
 
           quIndex = 0;
