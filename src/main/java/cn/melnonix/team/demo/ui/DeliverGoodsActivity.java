@@ -676,8 +676,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // Highlighting is exclusive within the district list. Every type is cleared
                     // before the clicked one is set to 1.
                     Province item = (Province) adapter.getData().get(position);
-                    for (Province province : (List<Province>) adapter.getData()) {
-                        province.setType(0);
+                    for (Province row : (List<Province>) adapter.getData()) {
+                        row.setType(0);
                     }
                     RecyclerViewScrollHelper.scrollToPosition(qu, position);
                     quIndex = position;
@@ -695,8 +695,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     item.getChildren().get(0).setType(1);
                     quAdapter.setNewData(item.getChildren());
 
-                    for (Province province : (List<Province>) adapter.getData()) {
-                        province.setType(0);
+                    for (Province row : (List<Province>) adapter.getData()) {
+                        row.setType(0);
                     }
                     shiIndex = position;
                     RecyclerViewScrollHelper.scrollToPosition(shi, position);
