@@ -174,10 +174,10 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
     }
 
     @Override
-    public void resultData(int to, int taskId, Object data) {
+    public void resultData(int tag, int code, Object data) {
         // Result codes: 0 means the release was saved, 1 means the city tree was loaded, and 2
         // means the photo uploads returned paths.
-        switch (to) {
+        switch (tag) {
             case 0:
                 hideloadingPopup();
                 getvDelegate().toastShort("发布成功");
