@@ -400,16 +400,16 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
             final ScrollLeftAdapter shenAdapter = new ScrollLeftAdapter(R.layout.scroll_left, citys);
             sheng.setAdapter(shenAdapter);
 
-            List<Province> item = new ArrayList<>();
-            item = citys.get(0).getChildren();
-            item.get(0).setType(1);
+            List<Province> shiList = new ArrayList<>();
+            shiList = citys.get(0).getChildren();
+            shiList.get(0).setType(1);
             shiIndex = 0;
             final CityAdapter shiAdapter = new CityAdapter(R.layout.item_city, citys.get(0).getChildren());
             shi.setAdapter(shiAdapter);
 
-            List<Province> item1 = new ArrayList<>();
-            item1 = citys.get(0).getChildren().get(0).getChildren();
-            item1.get(0).setType(1);
+            List<Province> quList = new ArrayList<>();
+            quList = citys.get(0).getChildren().get(0).getChildren();
+            quList.get(0).setType(1);
             final CityQuAdapter quAdapter = new CityQuAdapter(R.layout.item_city, citys.get(0).getChildren().get(0).getChildren());
             qu.setAdapter(quAdapter);
             quIndex = 0;
