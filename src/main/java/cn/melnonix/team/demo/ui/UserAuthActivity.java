@@ -405,7 +405,7 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
             return;
         }
         
-        String card = tvCard.getText().toString();
+        String cardNo = tvCard.getText().toString();
         
         ArrayList<String> path = snplMomentAddPhotos.getData();
         // Joins the photo paths with commas, with no trailing comma. For example, [a, b] becomes
@@ -422,7 +422,7 @@ public class UserAuthActivity extends BaseActivity<PBase> implements EasyPermiss
         PersonalAuth auth = new PersonalAuth();
         auth.setName(name);
         auth.setCard(cardPics);
-        auth.setCardNo(card);
+        auth.setCardNo(cardNo);
         auth.setSignature(qm);
         
         getP().saveAuth(auth);
