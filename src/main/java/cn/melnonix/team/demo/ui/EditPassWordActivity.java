@@ -145,12 +145,12 @@ public class EditPassWordActivity extends BaseActivity<PBase> {
             return;
         }
 
-        RegisterUser pass = new RegisterUser();
-        pass.passWord = rePassWord;
-        pass.smsCode = smsstr;
-        pass.phone = phoneStr;
+        RegisterUser registerUser = new RegisterUser();
+        registerUser.passWord = rePassWord;
+        registerUser.smsCode = smsstr;
+        registerUser.phone = phoneStr;
 
-        getP().forgetPass(pass);
+        getP().forgetPass(registerUser);
     }
 
     private void snedSmsCode() {
