@@ -207,9 +207,9 @@ public class AuthActivity extends BaseActivity<PBase> implements EasyPermissions
     @Override
     public void initView() {
         setTitlebarText("个人资料");
-        // An empty key falls back to the placeholder icon given in the options.
-        String key = SharedPref.getInstance(this).getString("head", "");
-        ILFactory.getLoader().loadCircle(key, icon, new ILoader.Options(R.mipmap.ms_icon, R.mipmap.ms_icon));
+        // An empty URL falls back to the placeholder icon given in the options.
+        String headUrl = SharedPref.getInstance(this).getString("head", "");
+        ILFactory.getLoader().loadCircle(headUrl, icon, new ILoader.Options(R.mipmap.ms_icon, R.mipmap.ms_icon));
     }
 
     @Override
