@@ -83,7 +83,7 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
     SuperButton btnStep;
     @BindView(R.id.tv_driving)
     TextView tvDriving;
-    private List<String> transferList = new ArrayList<>();
+    private List<String> licenceList = new ArrayList<>();
     OptionsPickerView pvOptions;
     private List<Province> citys;
     private int shengIndex;
@@ -311,28 +311,28 @@ public class ReleaseInfoActivity extends BaseActivity<PBase> implements EasyPerm
             case R.id.tv_driving:
                 // The list is rebuilt on every tap so the picker always shows these nine codes in
                 // this order.
-                transferList.clear();
-                transferList.add("A1");
-                transferList.add("A2");
-                transferList.add("A3");
-                transferList.add("B1");
-                transferList.add("B2");
-                transferList.add("C1");
-                transferList.add("C2");
-                transferList.add("C3");
-                transferList.add("C4");
+                licenceList.clear();
+                licenceList.add("A1");
+                licenceList.add("A2");
+                licenceList.add("A3");
+                licenceList.add("B1");
+                licenceList.add("B2");
+                licenceList.add("C1");
+                licenceList.add("C2");
+                licenceList.add("C3");
+                licenceList.add("C4");
                 pvOptions = new OptionsPickerBuilder(
                         this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int
                             option2, int options3, View v) {
-                        tvDriving.setText(transferList.get(options1));
+                        tvDriving.setText(licenceList.get(options1));
                         // The tag keeps the picked index. The text keeps the licence code, such as
                         // "B2" for index 4.
                         tvDriving.setTag(options1);
                     }
                 }).build();
-                pvOptions.setPicker(transferList);
+                pvOptions.setPicker(licenceList);
                 pvOptions.setTitleText("请选择驾照类型");
                 pvOptions.show();
                 break;
