@@ -87,7 +87,7 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
     private String resultCity;
     @BindView(R.id.tv_driving)
     TextView tvDriving;
-    private List<String> transferList = new ArrayList<>();
+    private List<String> licenceList = new ArrayList<>();
     OptionsPickerView pvOptions;
 
     /**
@@ -297,28 +297,28 @@ public class SubstituteInfoActivity extends BaseActivity<PBase> implements EasyP
             case R.id.tv_driving:
                 // The list is rebuilt on each tap so repeated opens never append duplicate
                 // entries.
-                transferList.clear();
-                transferList.add("A1");
-                transferList.add("A2");
-                transferList.add("A3");
-                transferList.add("B1");
-                transferList.add("B2");
-                transferList.add("C1");
-                transferList.add("C2");
-                transferList.add("C3");
-                transferList.add("C4");
+                licenceList.clear();
+                licenceList.add("A1");
+                licenceList.add("A2");
+                licenceList.add("A3");
+                licenceList.add("B1");
+                licenceList.add("B2");
+                licenceList.add("C1");
+                licenceList.add("C2");
+                licenceList.add("C3");
+                licenceList.add("C4");
                 pvOptions = new OptionsPickerBuilder(this
                         , new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        tvDriving.setText(transferList.get(options1));
-                        // The tag keeps the chosen index into transferList. The text keeps the
+                        tvDriving.setText(licenceList.get(options1));
+                        // The tag keeps the chosen index into licenceList. The text keeps the
                         // label, for example index 4 for "B2".
                         tvDriving.setTag(options1);
                     }
                 }).build();
-                pvOptions.setPicker(transferList);
+                pvOptions.setPicker(licenceList);
                 pvOptions.setTitleText("请选择驾照类型");
                 pvOptions.show();
                 break;
