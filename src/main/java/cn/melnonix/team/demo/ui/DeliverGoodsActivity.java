@@ -676,8 +676,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // Highlighting is exclusive within the district list. Every type is cleared
                     // before the clicked one is set to 1.
                     Province item = (Province) adapter.getData().get(position);
-                    for (Province province : (List<Province>) adapter.getData()) {
-                        province.setType(0);
+                    for (Province row : (List<Province>) adapter.getData()) {
+                        row.setType(0);
                     }
                     RecyclerViewScrollHelper.scrollToPosition(qu, position);
                     quIndex = position;
@@ -695,8 +695,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     item.getChildren().get(0).setType(1);
                     quAdapter.setNewData(item.getChildren());
 
-                    for (Province province : (List<Province>) adapter.getData()) {
-                        province.setType(0);
+                    for (Province row : (List<Province>) adapter.getData()) {
+                        row.setType(0);
                     }
                     shiIndex = position;
                     RecyclerViewScrollHelper.scrollToPosition(shi, position);
@@ -713,18 +713,18 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // the nested get calls in confirm.
                     Province item = (Province) adapter.getData().get(position);
                     shengIndex = position;
-                    Province province = item.getChildren().get(0);
-                    province.setType(1);
+                    Province firstCity = item.getChildren().get(0);
+                    firstCity.setType(1);
                     shi.setAdapter(shiAdapter);
                     RecyclerViewScrollHelper.scrollToPosition(sheng, position);
-                    for (Province province1 : province.getChildren()) {
-                        province1.setType(0);
+                    for (Province district : firstCity.getChildren()) {
+                        district.setType(0);
                     }
                     shiAdapter.setNewData(item.getChildren());
                     shiIndex = 0;
 
-                    province.getChildren().get(0).setType(1);
-                    quAdapter.setNewData(province.getChildren());
+                    firstCity.getChildren().get(0).setType(1);
+                    quAdapter.setNewData(firstCity.getChildren());
                     qu.setAdapter(quAdapter);
                     quIndex = 0;
 
@@ -1001,11 +1001,11 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     type1.setAdapter(adapter);
 
 
-                    RecyclerView shi = findViewById(R.id.type2);
-                    shi.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                    CargoTypeChildAdapter shiAdapter = new CargoTypeChildAdapter(R.layout.item_city, list.get(0).list);
-                    shi.setAdapter(shiAdapter);
-                    shiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    RecyclerView type2 = findViewById(R.id.type2);
+                    type2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                    CargoTypeChildAdapter childAdapter = new CargoTypeChildAdapter(R.layout.item_city, list.get(0).list);
+                    type2.setAdapter(childAdapter);
+                    childAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             CargoType cargoType1 = (CargoType) adapter.getData().get(position);
@@ -1048,9 +1048,9 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                             // failing on get(0).
                             if (list != null && list.size() > 0) {
                                 list.get(0).type = 1;
-                                shiAdapter.setNewData(list);
+                                childAdapter.setNewData(list);
                             } else {
-                                shiAdapter.setNewData(new ArrayList<>());
+                                childAdapter.setNewData(new ArrayList<>());
                             }
                             // This refers to the activity's category list, which is hidden here by
                             // the local variable of the same name.
@@ -1109,8 +1109,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            TextView confirm = findViewById(R.id.tv_cancel);
-            confirm.setOnClickListener(new OnClickListener() {
+            TextView cancel = findViewById(R.id.tv_cancel);
+            cancel.setOnClickListener(new OnClickListener() {
                 // The cancel label only closes the popup. The selections stay in the shared
                 // activity lists until the submit button checks them.
                 @Override
@@ -1157,13 +1157,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     // on the selectedLengths.isEmpty() check above, because substring would throw on
                     // an empty string.
                     cargo.setConductor(txt2.substring(0, txt2.length() - 1).replaceAll("米", "").replaceAll("，", ",").replaceAll(" ", ""));
-                    String tv = tv_zanyong.getText().toString().trim();
-                    if (!TextUtils.isEmpty(tv)) {
-                        txt = txt + "占" + tv + "米，";
+                    String zanyong = tv_zanyong.getText().toString().trim();
+                    if (!TextUtils.isEmpty(zanyong)) {
+                        txt = txt + "占" + zanyong + "米，";
                     }
                     // The occupied length is stored even when blank, so a previous value is
                     // overwritten by "".
-                    cargo.setOccupyConductor(tv);
+                    cargo.setOccupyConductor(zanyong);
 
 
                     String txt3 = "";
@@ -1225,13 +1225,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                     } else {
                         // This counts current selections before adding the new one, so a fourth
                         // pick is refused with a toast and nothing changes.
-                        int index = 0;
+                        int selectedCount = 0;
                         for (Vehicle s : data) {
                             if (s.isSelect()) {
-                                index = index + 1;
+                                selectedCount = selectedCount + 1;
                             }
                         }
-                        if (index >= 3) {
+                        if (selectedCount >= 3) {
                             getvDelegate().toastShort("最多选三项");
                             return;
                         }
@@ -1260,13 +1260,13 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
                         item.setSelect(false);
                         selectedTypes.remove(item.getName());
                     } else {
-                        int index = 0;
+                        int selectedCount = 0;
                         for (Vehicle s : data) {
                             if (s.isSelect()) {
-                                index = index + 1;
+                                selectedCount = selectedCount + 1;
                             }
                         }
-                        if (index >= 3) {
+                        if (selectedCount >= 3) {
                             getvDelegate().toastShort("最多选三项");
                             return;
                         }
@@ -1382,8 +1382,8 @@ public class DeliverGoodsActivity extends BaseActivity<PBase> {
         @Override
         protected void onCreate() {
             super.onCreate();
-            TextView confirm = findViewById(R.id.tv_cancel);
-            confirm.setOnClickListener(new OnClickListener() {
+            TextView cancel = findViewById(R.id.tv_cancel);
+            cancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
